@@ -1,0 +1,8 @@
+package com.velriria.dly.data.event;
+
+/**
+ * 更新未读数
+ */
+
+public class UpdateUnreadEvent {
+}

@@ -1,0 +1,121 @@
+package com.velriria.dly.ui.im.notice;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alvinex.core.ui.activity.ToolbarActivity;
+import com.velriria.dly.R;
+import com.velriria.dly.ui.main.home.ShopListFragment;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+
+/**
+ * Hosts three NoticeFragment tabs, types 0, 1 and 2, inside R.id.fragment. Tab views and clicks
+ * are wired by the generated binding.
+ */
+public class NoticeActivity extends ToolbarActivity {
+
+    FrameLayout fragment;
+    TextView tab1;
+    TextView tab2;
+    TextView tab3;
+    int currentPosition = 0;
+    ISupportFragment[] fragments = new ISupportFragment[3];
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // New fragments are created and loaded only when this lookup returns null. Index 0 is
+        // shown first.
+        if (findFragment(ShopListFragment.class) == null) {
+            fragments[0] = NoticeFragment.insstance(0);
+            fragments[1] = NoticeFragment.insstance(1);
+            fragments[2] = NoticeFragment.insstance(2);
+            loadMultipleRootFragment(R.id.fragment, 0,
+                    fragments);
+        } else {
+            // Every slot gets the result of the same lookup.
+            fragments[0] = findFragment(NoticeFragment.class);
+            fragments[1] = findFragment(NoticeFragment.class);
+            fragments[2] = findFragment(NoticeFragment.class);
+
+            // currentPosition is still 0 here, so the first tab is highlighted.
+            setChecked(currentPosition);
+        }
+
+    }
+
+
+    /**
+     * Resets all three tabs to the unselected look before one is highlighted.
+     */
+    void clearAllState() {
+        tab1.setBackgroundResource(R.color.transpant);
+        tab1.setTextColor(getResources().getColor(R.color.textSecondColor));
+
+        tab2.setBackgroundResource(R.color.transpant);
+        tab2.setTextColor(getResources().getColor(R.color.textSecondColor));
+
+        tab3.setBackgroundResource(R.color.transpant);
+        tab3.setTextColor(getResources().getColor(R.color.textSecondColor));
+
+    }
+
+    /**
+     * id must be 0 to 2 because it indexes fragments. A larger id throws after the tabs are
+     * already cleared.
+     */
+    public void setChecked(int id) {
+        clearAllState();
+        switch (id) {
+            case 0:
+                tab1.setBackgroundResource(R.mipmap.menuback002);
+                tab1.setTextColor(getResources().getColor(R.color.white));
+                break;
+            case 1:
+                tab2.setBackgroundResource(R.mipmap.menuback002);
+                tab2.setTextColor(getResources().getColor(R.color.white));
+                break;
+            case 2:
+                tab3.setBackgroundResource(R.mipmap.menuback002);
+                tab3.setTextColor(getResources().getColor(R.color.white));
+                break;
+
+        }
+
+
+        // currentPosition is updated only after this call, so the call still hides the previously
+        // shown tab.
+        showHideFragment(fragments[id], fragments[currentPosition]);
+        currentPosition = id;
+    }
+
+
+    /**
+     * Maps the bound tab view ids to fragment indexes.
+     */
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tab1:
+                setChecked(0);
+                break;
+            case R.id.tab2:
+                setChecked(1);
+                break;
+            case R.id.tab3:
+                setChecked(2);
+                break;
+        }
+    }
+
+    @Override
+    public String getCenterTitle() {
+        return "消息";
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_notice;
+    }
+}

@@ -1,0 +1,58 @@
+package com.velriria.dly.ui.main.me.setting;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ruffian.library.RTextView;
+import com.velriria.dly.R;
+
+/**
+ * Binds the views of FeedBackActivvity and routes btCommit clicks to onViewClicked.
+ */
+public class FeedBackActivvity_ViewBinding<T extends FeedBackActivvity> implements Unbinder {
+  protected T target;
+
+  private View view2131296382;
+
+  @UiThread
+  public FeedBackActivvity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+    target.etContact = Utils.findRequiredViewAsType(source, R.id.etContact, "field 'etContact'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'onViewClicked'");
+    target.btCommit = Utils.castView(view, R.id.btCommit, "field 'btCommit'", RTextView.class);
+    // Holding the clicked view here lets unbind() remove its listener later.
+    view2131296382 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  /**
+   * A second call throws, because target is set to null at the end of the first call.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etContent = null;
+    target.etContact = null;
+    target.btCommit = null;
+
+    view2131296382.setOnClickListener(null);
+    view2131296382 = null;
+
+    this.target = null;
+  }
+}

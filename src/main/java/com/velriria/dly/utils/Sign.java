@@ -1,0 +1,7 @@
+package com.velriria.dly.utils;
+
+/**
+ * Has no members.
+ */
+public class Sign {
+}
