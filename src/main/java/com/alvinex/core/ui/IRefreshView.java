@@ -1,7 +1,7 @@
 package com.alvinex.core.ui;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Contract for a screen that shows a refreshable list: item layout, item binding, and the

@@ -12,7 +12,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiUtil {
 
-    public static final String BASE_URL = "http://api.example/index.php/api/";
+    public static final String BASE_URL = System.getProperty("api.base.url", "http://api.example/index.php/api/");
     public static final String IMAGE_URL = "http://api.example/";
 
     public static <T> T getApiService(Class<T> clazz) {

@@ -11,7 +11,7 @@ import com.alvinex.core.net.CoreObserve;
 import com.alvinex.core.net.ToastUtils;
 import com.alvinex.core.ui.fragment.RefreshFragment;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.YanghuResult;
 import com.velriria.dly.data.cache.UserCache;

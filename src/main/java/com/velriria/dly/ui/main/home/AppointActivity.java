@@ -12,7 +12,7 @@ import com.alvinex.core.utils.AppUtils;
 import com.alvinex.core.utils.DividerHelper;
 import com.alvinex.core.utils.ImageUtil;
 import com.joooonho.SelectableRoundedImageView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.PreAppointResult;
 import com.velriria.dly.data.cache.UserCache;

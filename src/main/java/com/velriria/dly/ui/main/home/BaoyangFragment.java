@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.alvinex.core.net.BaseResponse;
 import com.alvinex.core.net.CoreObserve;
 import com.alvinex.core.ui.fragment.RefreshFragment;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.YanghuResult;
 import com.velriria.dly.data.cache.UserCache;

@@ -10,7 +10,7 @@ import com.alvinex.core.net.ToastUtils;
 import com.alvinex.core.ui.activity.ToolbarRefreshActivity;
 import com.alvinex.core.utils.ImageUtil;
 import com.joooonho.SelectableRoundedImageView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.KnownResult;
 import com.velriria.dly.net.Api;

@@ -16,7 +16,7 @@ import com.alvinex.core.utils.AppUtils;
 import com.alvinex.core.utils.ImageUtil;
 import com.joooonho.SelectableRoundedImageView;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.AppointHisotryResult;
 import com.velriria.dly.data.cache.UserCache;

@@ -16,7 +16,7 @@ import com.alvinex.core.utils.ImageUtil;
 import com.joooonho.SelectableRoundedImageView;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.ruffian.library.RTextView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.RepairOrderResult;
 import com.velriria.dly.data.cache.UserCache;

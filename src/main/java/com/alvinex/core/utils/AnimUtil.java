@@ -1,4 +1,4 @@
-package com.velriria.dly.utils;
+package com.alvinex.core.utils;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;

@@ -1,0 +1,4 @@
+package com.velriria.dly.api.response;
+
+public class BannerResult {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the JMessage IM client (cn.jpush.im): only what the app calls.
+package cn.jpush.im.android.api.enums;
+
+public enum MessageStatus {
+    created,
+    send_success,
+    send_fail,
+    receive_success
+}
