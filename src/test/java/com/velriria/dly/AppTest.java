@@ -15,6 +15,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.velriria.dly.data.cache.UserCache;
 
+import cn.jpush.im.android.api.JMessageClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +58,12 @@ public abstract class AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Runs what the last test left posted, such as ButterKnife re-enabling clicks after a click. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (the app's requests answer on background threads). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -90,7 +99,7 @@ public abstract class AppTest {
         return launch(type, next);
     }
 
-    /** Calls a path of the server replacement (an API path or a stub-only one) with form fields. */
+    /** Calls a path of the server replacement (an API path such as "index/sign", or a stub-only "stub/...") with form fields. */
     public static JSONObject call(String path, Object... fields) {
         try {
             StringBuilder body = new StringBuilder();
@@ -98,7 +107,7 @@ public abstract class AppTest {
                 body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
                         .append(URLEncoder.encode(String.valueOf(fields[i + 1]), "UTF-8"));
             }
-            String base = "http://127.0.0.1:" + server.port() + "/";
+            String base = "http://127.0.0.1:" + server.port() + (path.startsWith("stub/") ? "/" : "/index.php/api/");
             HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
@@ -116,6 +125,21 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    private static int users;
+
+    /** Registers a new user (unique phone) through the server and logs in as the login screen does; returns the uid. */
+    public static String newUser() {
+        String phone = String.format("139%08d", ++users);
+        call("index/sendcode_bymobile", "phone", phone, "type", 1);
+        String code = call("stub/code", "phone", phone, "type", 1).getJSONObject("result").getString("code");
+        call("index/reg", "phone", phone, "pwd", "123456", "code", code);
+        String uid = call("index/sign", "number", phone, "pwd", "123456").getJSONObject("result").getString("uid");
+        UserCache.login(uid);
+        UserCache.setPhone(phone);
+        JMessageClient.login("owner" + uid, "123456", null);
+        return uid;
     }
 
     /** All texts shown under a view. */
