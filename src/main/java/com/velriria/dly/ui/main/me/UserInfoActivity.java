@@ -22,6 +22,7 @@ import com.velriria.dly.api.response.UploadResult;
 import com.velriria.dly.api.response.UserInfoResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.dlg.EditDlg;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -71,7 +72,7 @@ public class UserInfoActivity extends ToolbarActivity {
                             UserInfoResult.InfoBean info = response.getResult().getInfo();
                             // The portrait field is a relative path appended to the fixed host
                             // prefix.
-                            ImageUtil.load("http://server.example/" + info.getO_portrait(), ivFace);
+                            ImageUtil.load(ApiUtil.IMAGE_URL + info.getO_portrait(), ivFace);
                             tvName.setText(info.getO_nickname());
                             tvPhone.setText(info.getContact_phone());
 

@@ -492,6 +492,8 @@ public class AddTruckActivity extends ToolbarActivity {
         params.put("take_brand_name", EditUtils.string(etQlq));
         params.put("other_content", EditUtils.string(etQttz));
         params.put("t_id", factory.getT_id());
+        params.put("v_automatic", haveXbl);
+        params.put("v_id", vid == -1 ? null : vid);
         // Runs after every put so unselected ids and blank text fields are left out of the request
         // instead of being sent as null or "".
         removeNullValue(params);
@@ -766,10 +768,15 @@ String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
                             etVIN.setText(data.getV_vin_num());
                             tvCreateTime.setText(data.getV_factory_time());
                             tvBranchTime.setText(data.getV_brand_time());
+                            ccTime = data.getV_factory_time();
+                            spTime = data.getV_brand_time();
                             tvFacctory.setText(data.getV_production_name());
+                            factory = new FactoryResult.Factory();
+                            factory.setT_name(data.getV_production_name());
                             etChzh.setText(data.getV_axle_name());
                             haveXbl = data.getV_automatic();
                             setXblState(haveXbl);
+                            tvXgxs.setText(data.getV_suspension());
                             etLt.setText(data.getV_tyre_name());
                             etTh.setText(data.getV_spring_name());
                             etQs.setText(data.getV_chamber_name());
@@ -792,6 +799,7 @@ String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
                                 imageItem.path = "http://images.example/" + picList.get(i);
                                 picAdapter.selectPicList.add(imageItem);
                                 picAdapter.notifyDataSetChanged();
+                                uploadList.add(picList.get(i));
                             }
                         } else {
                             ToastUtils.toast(carInfoResultBaseResponse.getMsg());

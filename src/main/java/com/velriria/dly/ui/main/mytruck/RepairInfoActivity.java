@@ -279,6 +279,7 @@ public class RepairInfoActivity extends BaseActivity {
             // Both branches refuse to continue while getIs_perfect() is 0 and show a dialog; the
             // getIs_packs() value picks which dialog, and which screen opens once the info is
             // complete.
+            case R.id.btToPerfectInfo:
             case R.id.btRepair://保修  推荐的门店可以保修
                 if (this.carInfo.getIs_packs() == 1) {
                     if (this.carInfo.getIs_perfect() == 0) {//未完善

@@ -244,7 +244,7 @@ public class PayActivity extends ToolbarActivity {
                         intent(SuccessActivity.class)
                                 .extra("repairId", info.getRepair_id())
                                 .extra("orderId", rescueId)
-                                .extra("TYPE", 4)
+                                .extra("TYPE", 6)
                                 .start();
                         btPay.setEnabled(true);
                         finish();
@@ -294,7 +294,7 @@ public class PayActivity extends ToolbarActivity {
             intent(SuccessActivity.class)
                     .extra("repairId", info.getRepair_id())
                     .extra("orderId", rescueId)
-                    .extra("TYPE", 4)
+                    .extra("TYPE", 6)
                     .start();
             finish();
         } else {

@@ -1,0 +1,172 @@
+package com.velriria.dly.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velriria.dly.AppTest;
+import com.velriria.dly.R;
+import com.velriria.dly.data.cache.UserCache;
+import com.velriria.dly.ui.SplashActivity;
+import com.velriria.dly.ui.im.notice.NoticeActivity;
+import com.velriria.dly.ui.login.LoginActivity;
+import com.velriria.dly.ui.main.MainActivity;
+import com.velriria.dly.ui.main.city.PickCityActivity;
+import com.velriria.dly.ui.main.home.AppointActivity;
+import com.velriria.dly.ui.main.home.BaoyangActivity;
+import com.velriria.dly.ui.main.home.CartipActivity;
+import com.velriria.dly.ui.main.home.HomeFragment;
+import com.velriria.dly.ui.main.home.MyTruckActivity;
+import com.velriria.dly.ui.main.me.MeFragment;
+import com.velriria.dly.ui.main.me.SettingActivity;
+import com.velriria.dly.ui.main.me.UserInfoActivity;
+import com.velriria.dly.ui.main.me.appoint.AppointHistoryActivity;
+import com.velriria.dly.ui.main.me.help.RoadHelpActivity;
+import com.velriria.dly.ui.main.me.history.RepairHistoryActivity;
+import com.velriria.dly.ui.main.me.order.RepairOrderActivity;
+import com.velriria.dly.ui.main.repair.RepairFragment;
+import com.velriria.dly.ui.main.service.ServiceImAcctivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The main screen: its tabs, the home entries and shops, the me rows and counts, logout and the city picker. */
+public class MainTest extends AppTest {
+
+    static MainActivity startLoggedIn() {
+        newUser();
+        launch(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return follow(MainActivity.class);
+    }
+
+    static Fragment shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static void tab(MainActivity main, int position) {
+        ((ViewGroup) main.findViewById(R.id.navigation)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String opened(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static List<String> shopNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void tabsSwitchAndEveryEntryOpensItsScreen() {
+        MainActivity main = startLoggedIn();
+        assertTrue(shownTab(main) instanceof HomeFragment);
+        int[] home = {R.id.tvCity, R.id.btMsg, R.id.btAppoint, R.id.btBaoyang, R.id.btCartip, R.id.btMyTruck};
+        Class<?>[] homeScreens = {PickCityActivity.class, NoticeActivity.class, AppointActivity.class, BaoyangActivity.class,
+                CartipActivity.class, MyTruckActivity.class};
+        for (int i = 0; i < home.length; i++) {
+            assertEquals(homeScreens[i].getName(), opened(main, home[i]));
+        }
+
+        tab(main, 1);
+        assertTrue(shownTab(main) instanceof RepairFragment);
+        tab(main, 2);
+        assertTrue(shownTab(main) instanceof MeFragment);
+        int[] me = {R.id.btUser, R.id.btRepairHistory, R.id.btRepairOrder, R.id.btAppointHistory, R.id.btRoadHelp,
+                R.id.btBaoyang, R.id.btMyTruck, R.id.btService, R.id.btSetting};
+        Class<?>[] meScreens = {UserInfoActivity.class, RepairHistoryActivity.class, RepairOrderActivity.class,
+                AppointHistoryActivity.class, RoadHelpActivity.class, BaoyangActivity.class, MyTruckActivity.class,
+                ServiceImAcctivity.class, SettingActivity.class};
+        for (int i = 0; i < me.length; i++) {
+            assertEquals(meScreens[i].getName(), opened(main, me[i]));
+        }
+        tab(main, 0);
+        assertTrue(shownTab(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void meShowsTheServersCountsAndLogoutShowsLogin() {
+        String uid = newUser();
+        call("stub/maintain", "uid", uid, "title", "换机油", "content", "行驶两万公里请更换机油");
+        String expected = call("index/unread_message", "uid", uid).getJSONObject("result").getString("maintain_count");
+        MainActivity main = launch(MainActivity.class);
+        tab(main, 2);
+        TextView baoyang = main.findViewById(R.id.tvBaoyangNum);
+        await(() -> baoyang.getVisibility() == View.VISIBLE);
+        assertEquals(expected, baoyang.getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.tvRepairOrderNum).getVisibility());
+        assertEquals(UserCache.getPhone(), ((TextView) main.findViewById(R.id.tvPhone)).getText().toString());
+
+        assertEquals(LoginActivity.class.getName(), opened(main, R.id.btLogout));
+        assertFalse(UserCache.isLogin());
+        UserCache.init();
+        assertNull(UserCache.getUid());
+    }
+
+    @Test
+    public void pickingACityRestartsHomeWithItsNearbyShops() {
+        System.setProperty("location.lng", "120.38");
+        System.setProperty("location.lat", "36.07");
+        try {
+            MainActivity main = startLoggedIn();
+            assertEquals(PickCityActivity.class.getName(), opened(main, R.id.tvCity));
+            PickCityActivity picker = launch(PickCityActivity.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            SearchView search = picker.findViewById(R.id.searchview);
+            await(() -> {
+                search.setQuery("qing", false);
+                return picker.findViewById(R.id.search_fragment).findViewById(R.id.recyclerView) != null
+                        && ((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildCount() > 0;
+            });
+            RecyclerView results = picker.findViewById(R.id.recyclerView);
+            assertEquals("青岛", ((TextView) results.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+            results.getChildAt(0).performClick();
+            assertEquals("3", UserCache.getCityId());
+            assertEquals("青岛", UserCache.getCityName());
+
+            MainActivity restarted = follow(MainActivity.class);
+            assertEquals("青岛", ((TextView) restarted.findViewById(R.id.tvCity)).getText().toString());
+            RecyclerView shops = restarted.findViewById(R.id.rvShop);
+            await(() -> shops.getChildCount() > 0);
+            List<String> names = shopNames(shops);
+            List<String> expected = new ArrayList<>();
+            for (Object shop : call("index/home", "uid", UserCache.getUid(), "city_id", 3, "lng", 120.38, "lat", 36.07)
+                    .getJSONObject("result").getJSONArray("list")) {
+                expected.add(((com.alibaba.fastjson.JSONObject) shop).getString("r_name"));
+            }
+            assertFalse(expected.isEmpty());
+            assertEquals(expected, names);
+        } finally {
+            System.clearProperty("location.lng");
+            System.clearProperty("location.lat");
+            UserCache.setCityId("0");
+        }
+    }
+}
