@@ -52,7 +52,8 @@ public abstract class AppTest {
     }
 
     @Before
-    public void grantPermissions() {
+    public void logOutAndGrantPermissions() {
+        UserCache.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -13,7 +13,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class ApiUtil {
 
     public static final String BASE_URL = System.getProperty("api.base.url", "http://api.example/index.php/api/");
-    public static final String IMAGE_URL = "http://api.example/";
+    public static final String IMAGE_URL = BASE_URL.replace("index.php/api/", "");
 
     public static <T> T getApiService(Class<T> clazz) {
         return new Retrofit.Builder()

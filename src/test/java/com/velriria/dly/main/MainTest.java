@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The main screen: its tabs, the home entries and shops, the me rows and counts, logout and the city picker. */
+/** The main screen: its tabs, the home entries and shops, the me rows and counts, logout and the city picker (index and search). */
 public class MainTest extends AppTest {
 
     static MainActivity startLoggedIn() {
@@ -74,6 +74,16 @@ public class MainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The last row of an indexed list that shows the text (below the header's current city). */
+    static View row(RecyclerView list, String text) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static List<String> shopNames(RecyclerView list) {
@@ -137,6 +147,13 @@ public class MainTest extends AppTest {
         try {
             MainActivity main = startLoggedIn();
             assertEquals(PickCityActivity.class.getName(), opened(main, R.id.tvCity));
+            PickCityActivity index = launch(PickCityActivity.class);
+            RecyclerView rows = (RecyclerView) ((ViewGroup) index.findViewById(R.id.indexableLayout)).getChildAt(0);
+            await(() -> rows.getChildCount() > 2);
+            row(rows, "济南").performClick();
+            assertEquals("2", UserCache.getCityId());
+            follow(MainActivity.class);
+
             PickCityActivity picker = launch(PickCityActivity.class);
             shadowOf(Looper.getMainLooper()).idle();
             SearchView search = picker.findViewById(R.id.searchview);

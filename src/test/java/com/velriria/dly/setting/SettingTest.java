@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -32,18 +36,22 @@ import com.velriria.dly.ui.main.me.setting.QuestionInfoActivity;
 import com.velriria.dly.ui.main.service.ServiceImAcctivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Settings and profile, opened from the 我的 tab of the main screen. */
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+/** Settings and profile, opened from the 我的 tab of the main screen (native graphics: the avatar is drawn). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingTest extends AppTest {
 
     static MainActivity meTab() {
@@ -95,6 +103,14 @@ public class SettingTest extends AppTest {
         dlg.findViewById(R.id.btYes).performClick();
     }
 
+    /** The colour at the middle of an image view, as drawn. */
+    static int centre(ImageView view) {
+        Bitmap b = Bitmap.createBitmap(56, 56, Bitmap.Config.ARGB_8888);
+        view.getDrawable().setBounds(0, 0, 56, 56);
+        view.getDrawable().draw(new Canvas(b));
+        return b.getPixel(28, 28);
+    }
+
     @Test
     public void profileAvatarNameAndPhone() throws Exception {
         String uid = newUser();
@@ -102,36 +118,32 @@ public class SettingTest extends AppTest {
         String name = me(uid).getString("o_nickname");
         await(() -> text(info, R.id.tvName).equals(name));
 
+        // the picker answers with a red 800x600 PNG
         info.findViewById(R.id.btFace).performClick();
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
-        File png = new File(info.getCacheDir(), "face.png");
         BufferedImage red = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = red.createGraphics();
+        Graphics2D g = red.createGraphics();
         g.setColor(java.awt.Color.RED);
         g.fillRect(0, 0, 800, 600);
-        ImageIO.write(red, "png", png);
         ImageItem item = new ImageItem();
-        item.path = png.getPath();
+        item.path = new File(info.getCacheDir(), "face.png").getPath();
+        ImageIO.write(red, "png", new File(item.path));
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        await(() -> me(uid).getString("o_portrait").startsWith("uploads/"));
+        await(() -> me(uid).getString("o_portrait").matches("uploads/\\w+\\.jpg"));
 
         edit(info, R.id.btShopName, "老王");
         await(() -> text(info, R.id.tvName).equals("老王"));
         edit(info, R.id.btPhone, "13811112222");
         await(() -> text(info, R.id.tvPhone).equals("13811112222"));
-        assertEquals("老王", me(uid).getString("o_nickname"));
-        assertEquals("13811112222", me(uid).getString("contact_phone"));
+
+        // opened again, the profile shows what the server kept
         UserInfoActivity again = open(R.id.btUserInfo, UserInfoActivity.class);
-        android.widget.ImageView face = again.findViewById(R.id.ivFace);
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100); }
-        android.graphics.drawable.Drawable d = face.getDrawable();
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(56, 56, android.graphics.Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, 56, 56);
-        d.draw(new android.graphics.Canvas(b));
-        System.out.println("DBG " + Integer.toHexString(b.getPixel(28, 28)) + " " + Integer.toHexString(b.getPixel(5, 5)));
+        await(() -> centre(again.findViewById(R.id.ivFace)) == Color.RED);
+        assertEquals("老王", text(again, R.id.tvName));
+        assertEquals("13811112222", text(again, R.id.tvPhone));
     }
 
     @Test
@@ -141,6 +153,12 @@ public class SettingTest extends AppTest {
         ChangePwdActivity a = open(R.id.btChangePwd, ChangePwdActivity.class);
         await(() -> text(a, R.id.etPhone).equals(phone));
         String code = sendCode(a, phone, 2);
+        TextView send = (TextView) ((ViewGroup) a.findViewById(R.id.btSendCode)).getChildAt(0);
+        assertFalse(send.isEnabled());
+        assertTrue(send.getText().toString(), send.getText().toString().matches("(60|59)秒后重新发送"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(send.isEnabled());
+        assertEquals("重新发送", send.getText().toString());
         type(a, R.id.etNewPwd, "654321");
         type(a, R.id.etSurePwd, "654321");
         type(a, R.id.etCode, code.equals("000000") ? "111111" : "000000");
@@ -157,7 +175,7 @@ public class SettingTest extends AppTest {
     @Test
     public void changePhoneWithCode() {
         String uid = newUser();
-        String phone = "137" + uid.hashCode() % 10 + String.format("%07d", System.nanoTime() % 10000000);
+        String phone = String.format("136%08d", Integer.parseInt(uid));
         ChangePhoneActivity a = open(R.id.btChangePhone, ChangePhoneActivity.class);
         type(a, R.id.etPhone, phone);
         type(a, R.id.etCode, sendCode(a, phone, 3));
@@ -184,7 +202,7 @@ public class SettingTest extends AppTest {
     public void feedbackIsStoredEmptyIsNot() throws Exception {
         String uid = newUser();
         FeedBackActivvity f = open(R.id.btFeedback, FeedBackActivvity.class);
-        java.lang.reflect.Field field = server.getClass().getDeclaredField("feedbacks");
+        Field field = server.getClass().getDeclaredField("feedbacks");
         field.setAccessible(true);
         List<JSONObject> stored = (List<JSONObject>) field.get(server);
         int before = stored.size();

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -40,15 +40,15 @@ import com.velriria.dly.ui.main.repair.RepairFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
-/** Repair shops and bookings, from the app's start against the server replacement. */
+/** Repair shops and bookings (issue 4), from the app's start against the server replacement. */
 public class ShopTest extends AppTest {
 
     static MainActivity main() {
@@ -57,57 +57,49 @@ public class ShopTest extends AppTest {
         return follow(MainActivity.class);
     }
 
+    static Fragment tab(MainActivity main, int position, Class<? extends Fragment> type) {
+        click(((ViewGroup) main.findViewById(R.id.navigation)).getChildAt(position));
+        return main.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static <A extends Activity> A awaitNext(Class<A> type) {
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return follow(type);
-    }
-
-    /** Clicks as a user does: the app's click listeners ignore a second click until the looper has run. */
+    /** A click, then the looper runs (the app's click listeners ignore clicks until it has). */
     static void click(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The visible list under a view. */
-    static RecyclerView list(View root) {
-        if (root instanceof RecyclerView && root.isShown()) {
-            return (RecyclerView) root;
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View root, Predicate<View> p) {
+        if (p.test(root)) {
+            return (V) root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            RecyclerView r = list(((ViewGroup) root).getChildAt(i));
-            if (r != null) {
-                return r;
+            View v = find(((ViewGroup) root).getChildAt(i), p);
+            if (v != null) {
+                return (V) v;
             }
         }
         return null;
     }
 
+    static View text(View root, String text) {
+        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+    }
+
+    /** The visible list under a view. */
+    static RecyclerView list(View root) {
+        return find(root, v -> v instanceof RecyclerView && v.isShown());
+    }
+
+    /** The rows of the visible list, once some are shown. */
     @SuppressWarnings("unchecked")
     static <T> List<T> rows(View root) {
         await(() -> list(root) != null && list(root).getChildCount() > 0);
         return ((BaseQuickAdapter<T, ?>) list(root).getAdapter()).getData();
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    static Fragment tab(MainActivity main, int position, Class<? extends Fragment> type) {
-        click(((ViewGroup) main.findViewById(R.id.navigation)).getChildAt(position));
-        return main.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
     static RepairShopActivity shop(int id) {
@@ -125,8 +117,9 @@ public class ShopTest extends AppTest {
         return call("index/order_booking_list", "uid", uid, "type", 0, "page", 1).getJSONObject("result").getIntValue(key);
     }
 
+    /** Jobs 1 and 6: the repair tab in both orders, call, shop page, map, and the guide with and without a map app. */
     @Test
-    public void repairTabListsShopsByDistanceAndRatingAndGuidesToOne() {
+    public void repairTabListsNearAndBestShops() {
         newUser();
         Fragment repair = tab(main(), 1, RepairFragment.class);
         List<RepairShopResult.ListBean> near = rows(repair.getView());
@@ -135,47 +128,46 @@ public class ShopTest extends AppTest {
             assertTrue(near.get(i - 1).getKm() <= near.get(i).getKm());
         }
         click(repair.getView().findViewById(R.id.btComment));
-        await(() -> ShopTest.<Object>rows(repair.getView()) != (Object) near);
+        await(() -> rows(repair.getView()) != (Object) near);
         List<RepairShopResult.ListBean> best = rows(repair.getView());
-        assertEquals("历城重卡轮胎服务站", best.get(0).getR_name());
+        assertEquals(5, best.size());
         for (int i = 1; i < best.size(); i++) {
             assertTrue(best.get(i - 1).getStars_sum() >= best.get(i).getStars_sum());
         }
+        assertEquals("历城重卡轮胎服务站", best.get(0).getR_name());
         View row = list(repair.getView()).getChildAt(0);
         click(row.findViewById(R.id.btCall));
-        assertEquals("tel:0531-80000002", next().getDataString());
+        Intent dial = next();
+        assertEquals(Intent.ACTION_DIAL + " tel:0531-80000002", dial.getAction() + " " + dial.getDataString());
         click(row);
         RepairShopActivity shop = follow(RepairShopActivity.class);
         await(() -> shown(shop).contains("历城重卡轮胎服务站 | 距你"));
         click(shop.findViewById(R.id.btCall));
-        assertEquals(Intent.ACTION_DIAL, next().getAction());
+        assertEquals("tel:0531-80000002", next().getDataString());
         click(shop.findViewById(R.id.btMap));
         LocationActivity map = follow(LocationActivity.class);
         assertTrue(shown(map), shown(map).contains("历城重卡轮胎服务站 | 济南市历城区工业北路58号"));
-        // No map app: the browser map; with Gaode installed: Gaode.
         click(map.findViewById(R.id.btGuide));
         assertTrue(next().getDataString().startsWith("https://uri.amap.com/navigation?from=117.125,36.693"));
-        shadowOf(map.getPackageManager()).installPackage(newPackage("com.autonavi.minimap"));
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(map.getPackageManager()).installPackage(gaode);
         click(map.findViewById(R.id.btGuide));
-        Intent gaode = next();
-        assertEquals("com.autonavi.minimap", gaode.getPackage());
-        assertTrue(gaode.getDataString(), gaode.getDataString().contains("dlat=36.693&dlon=117.125"));
+        Intent guide = next();
+        assertEquals("com.autonavi.minimap", guide.getPackage());
+        assertTrue(guide.getDataString(), guide.getDataString().contains("dlat=36.693&dlon=117.125"));
     }
 
-    static android.content.pm.PackageInfo newPackage(String name) {
-        android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
-        p.packageName = name;
-        return p;
-    }
-
+    /** Job 2: a hot keyword, a typed keyword (the results replace the earlier ones), no match. */
     @Test
-    public void searchByKeywordAndHotKeyword() {
+    public void searchShops() {
         newUser();
         Fragment repair = tab(main(), 1, RepairFragment.class);
         click(repair.getView().findViewById(R.id.btSearch));
         SearchActivity search = follow(SearchActivity.class);
-        await(() -> find(search.getWindow().getDecorView(), "轮胎") != null);
-        click((View) find(search.getWindow().getDecorView(), "轮胎").getParent());
+        View root = search.getWindow().getDecorView();
+        await(() -> text(root, "轮胎") != null);
+        click((View) text(root, "轮胎").getParent());
         List<RepairShopResult.ListBean> found = rows(search.findViewById(R.id.fragment));
         assertEquals(1, found.size());
         assertEquals("历城重卡轮胎服务站", found.get(0).getR_name());
@@ -184,60 +176,48 @@ public class ShopTest extends AppTest {
         await(() -> shown(search).contains("槐荫挂车维修中心") && !shown(search).contains("历城重卡"));
         ((EditText) search.findViewById(R.id.etSearch)).setText("没有这家");
         click(search.findViewById(R.id.btSearch));
-        await(() -> shown(search).contains("暂无数据"));
+        await(() -> shown(search).contains("暂无数据") && !shown(search).contains("槐荫挂车维修中心"));
     }
 
+    /** Job 3: shop page, the form with the latest truck, a time, another truck, a remark; the booking's detail. */
     @Test
-    public void bookFromShopPageAndSeeTheBooking() {
+    public void bookAShop() {
         String uid = newUser();
         car(uid, "鲁A11111");
         car(uid, "鲁A22222");
-        RepairShopActivity shop = shop(2);
-        click(shop.findViewById(R.id.btAppoint));
+        click(shop(2).findViewById(R.id.btAppoint));
         EditAppointActivity form = follow(EditAppointActivity.class);
         await(() -> shown(form).contains("历城重卡轮胎服务站") && shown(form).contains("鲁A22222"));
         ((EditText) form.findViewById(R.id.etPhone)).setText("13912345678");
         click(form.findViewById(R.id.btTime));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker year = (NumberPicker) list2(picker.getWindow().getDecorView());
-        ReflectionHelpers.callInstanceMethod(year, "changeValueByOne", ClassParameter.from(boolean.class, true));
-        click(find(picker.getWindow().getDecorView(), "确定"));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = find(picker, v -> v instanceof NumberPicker);
+        ReflectionHelpers.callInstanceMethod(year, "setValueInternal", ClassParameter.from(int.class, year.getValue() + 1),
+                ClassParameter.from(boolean.class, true));
+        click(text(picker, "确定"));
         String time = ((TextView) form.findViewById(R.id.tvTime)).getText().toString();
-        System.out.println(time);
         click(form.findViewById(R.id.btChangeCar));
         SelectCarActivvity cars = follow(SelectCarActivvity.class);
-        await(() -> find(cars.findViewById(R.id.recyclerView), "鲁A11111") != null);
-        click(find(cars.findViewById(R.id.recyclerView), "鲁A11111"));
-        shadowOf(form).receiveResult(new Intent(form, SelectCarActivvity.class), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        await(() -> text(cars.findViewById(R.id.recyclerView), "鲁A11111") != null);
+        click(text(cars.findViewById(R.id.recyclerView), "鲁A11111"));
+        shadowOf(form).receiveResult(new Intent(form, SelectCarActivvity.class), shadowOf(cars).getResultCode(),
+                shadowOf(cars).getResultIntent());
         ((EditText) form.findViewById(R.id.etMark)).setText("刹车异响");
         click(form.findViewById(R.id.btAppoint));
-        SuccessActivity done = awaitNext(SuccessActivity.class);
-        click(done.findViewById(R.id.btHistory));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        click(follow(SuccessActivity.class).findViewById(R.id.btHistory));
         AppointInfoActivity info = follow(AppointInfoActivity.class);
-        await(() -> shown(info).contains("待接单"));
-        System.out.println(shown(info));
-        assertTrue(shown(info).contains("鲁A11111"));
+        await(() -> shown(info).contains("历城重卡轮胎服务站"));
+        assertTrue(shown(info), shown(info).contains("预约车辆 | 鲁A11111 | 预约状态 | 待接单 | 到店时间 | "
+                + time.substring(0, 16) + " | 联系电话 | 13912345678 | 备注 | 刹车异响"));
         assertEquals(1, count(uid, "count1"));
     }
 
-    static View list2(View root) {
-        if (root instanceof NumberPicker) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View r = list2(((ViewGroup) root).getChildAt(i));
-            if (r != null) {
-                return r;
-            }
-        }
-        return null;
-    }
-
+    /** Job 3, error path: each missing field shows its prompt and nothing is sent. */
     @Test
-    public void bookingWithAMissingFieldShowsItsPromptAndSendsNothing() {
+    public void bookingWithAMissingFieldSendsNothing() {
         String uid = newUser();
-        RepairShopActivity shop = shop(1);
-        click(shop.findViewById(R.id.btAppoint));
+        click(shop(1).findViewById(R.id.btAppoint));
         EditAppointActivity form = follow(EditAppointActivity.class);
         await(() -> shown(form).contains("济南鑫通汽修厂"));
         click(form.findViewById(R.id.btAppoint));
@@ -246,21 +226,23 @@ public class ShopTest extends AppTest {
         click(form.findViewById(R.id.btAppoint));
         assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
         click(form.findViewById(R.id.btTime));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         click(form.findViewById(R.id.btAppoint));
         assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, count(uid, "count1"));
     }
 
+    /** Job 4: 提前预约 from the home tab lists the shops nearest first; a tap opens the shop page. */
     @Test
     public void advanceBookingListsNearShops() {
         newUser();
-        MainActivity main = main();
-        click(main.findViewById(R.id.btAppoint));
+        click(main().findViewById(R.id.btAppoint));
         AppointActivity appoint = follow(AppointActivity.class);
         List<PreAppointResult.ListBean> near = rows(appoint.getWindow().getDecorView());
         assertEquals(5, near.size());
+        for (int i = 1; i < near.size(); i++) {
+            assertTrue(Double.parseDouble(near.get(i - 1).getKm()) <= Double.parseDouble(near.get(i).getKm()));
+        }
         click(list(appoint.getWindow().getDecorView()).getChildAt(0));
         RepairShopActivity shop = follow(RepairShopActivity.class);
         await(() -> shown(shop).contains(near.get(0).getR_name() + " | 距你"));
@@ -275,8 +257,9 @@ public class ShopTest extends AppTest {
         throw new AssertionError("no page " + type);
     }
 
+    /** Job 5: the three tabs follow the shop's answers; a refused booking is deleted after confirmation; detail. */
     @Test
-    public void bookingRecordsFollowTheShopsAnswer() {
+    public void bookingRecords() {
         String uid = newUser();
         int car = car(uid, "鲁A33333");
         int[] ids = new int[3];
@@ -284,8 +267,7 @@ public class ShopTest extends AppTest {
             ids[i] = call("index/advance_booking", "uid", uid, "id", 1, "v_id", car, "phone", "13912345678",
                     "time", System.currentTimeMillis() / 1000 + 86400, "content", "保养").getJSONObject("result").getIntValue("id");
         }
-        MainActivity main = main();
-        Fragment me = tab(main, 2, MeFragment.class);
+        Fragment me = tab(main(), 2, MeFragment.class);
         click(me.getView().findViewById(R.id.btAppointHistory));
         AppointHistoryActivity records = follow(AppointHistoryActivity.class);
         await(() -> shown(records).contains("待接单(3) | 已接单(0) | 已拒绝(0)"));
@@ -295,13 +277,11 @@ public class ShopTest extends AppTest {
         click(me.getView().findViewById(R.id.btAppointHistory));
         AppointHistoryActivity again = follow(AppointHistoryActivity.class);
         await(() -> shown(again).contains("待接单(1) | 已接单(1) | 已拒绝(1)"));
-        System.out.println(shown(again));
         TabLayout tabs = again.findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
         await(() -> shown(again).contains("预定失败"));
         click(page(again, 2).getChildAt(0).findViewById(R.id.btDel));
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         await(() -> !shown(again).contains("预定失败"));
         assertEquals(0, count(uid, "count3"));
         tabs.getTabAt(1).select();
@@ -309,5 +289,6 @@ public class ShopTest extends AppTest {
         click(page(again, 1).getChildAt(0).findViewById(R.id.btContainer));
         AppointInfoActivity info = follow(AppointInfoActivity.class);
         await(() -> shown(info).contains("预定成功"));
+        assertTrue(shown(info), shown(info).contains("济南鑫通汽修厂") && shown(info).contains("鲁A33333 | 预约状态 | 预定成功"));
     }
 }

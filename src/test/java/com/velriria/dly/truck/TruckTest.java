@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -141,6 +141,17 @@ public class TruckTest extends AppTest {
                 .getJSONObject("result").getIntValue("v_id");
     }
 
+    static JSONArray cars(String uid) {
+        return call("index/car_list", "uid", uid, "page", 1).getJSONObject("result").getJSONArray("list");
+    }
+
+    /** Taps 报修 on the truck's detail. */
+    static RepairInfoActivity repair(String plate) {
+        RepairInfoActivity detail = detail(plate);
+        tap(detail.getWindow().getDecorView(), "报修");
+        return detail;
+    }
+
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -155,6 +166,7 @@ public class TruckTest extends AppTest {
 
         click(add, R.id.btAdd);
         assertEquals("请选择车辆类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(cars(uid).isEmpty());
 
         click(add, R.id.btType);
         pick("平板半挂车");
@@ -196,7 +208,7 @@ public class TruckTest extends AppTest {
 
         list.pause().resume();
         await(() -> shown(list.get()).contains("鲁H12345"));
-        JSONObject car = call("index/car_list", "uid", uid, "page", 1).getJSONObject("result").getJSONArray("list").getJSONObject(0);
+        JSONObject car = cars(uid).getJSONObject(0);
         assertEquals(1, car.getIntValue("is_perfect"));
         JSONObject info = info(car.getIntValue("v_id"));
         String today = LocalDate.now().toString();
@@ -239,7 +251,7 @@ public class TruckTest extends AppTest {
         await(() -> photos.getChildCount() == 2);
         photos.getChildAt(1).findViewById(R.id.ivImage).performClick();
         Dialog viewer = ShadowDialog.getLatestDialog();
-        assertTrue(viewer.isShowing() && viewer.getWindow().getDecorView().findViewById(android.R.id.content) != null);
+        assertTrue(viewer.isShowing() && ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0) instanceof ImageView);
     }
 
     @Test
@@ -247,7 +259,8 @@ public class TruckTest extends AppTest {
         String uid = newUser();
         int vid = truck(uid, "鲁A00002");
         RepairInfoActivity detail = detail("鲁A00002");
-        click(detail, R.id.btToPerfectInfo);
+        assertTrue(!detail.findViewById(R.id.btRepair).isShown());
+        tap(detail.getWindow().getDecorView(), "车辆信息未完善，完善后方可报修");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完善");
         AddTruckActivity add = follow(AddTruckActivity.class);
         assertEquals(vid, add.getIntent().getIntExtra("VID", -1));
@@ -255,15 +268,12 @@ public class TruckTest extends AppTest {
         type(add, R.id.etTruckName, "鲁A00002");
         parts(add);
         click(add, R.id.btAdd);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DEBUG " + ShadowToast.getTextOfLatestToast() + " " + shown(add));
         await(add::isFinishing);
-        JSONArray cars = call("index/car_list", "uid", uid, "page", 1).getJSONObject("result").getJSONArray("list");
-        assertEquals(1, cars.size());
-        assertEquals(1, cars.getJSONObject(0).getIntValue("is_perfect"));
+        assertEquals(1, cars(uid).size());
+        assertEquals(1, cars(uid).getJSONObject(0).getIntValue("is_perfect"));
         assertEquals("uploads/a.png,uploads/b.png", info(vid).getString("v_pictur"));
 
-        click(detail("鲁A00002"), R.id.btRepair);
+        repair("鲁A00002");
         Intent shops = next();
         assertEquals(RecommandShopAcitivity.class.getName(), shops.getComponent().getClassName());
         assertEquals(vid, shops.getIntExtra("vId", -1));
@@ -271,14 +281,14 @@ public class TruckTest extends AppTest {
         assertTrue(shops.getBooleanExtra("isTakrOrder", false));
 
         call("stub/factory/complete", "v_id", vid);
-        click(detail("鲁A00002"), R.id.btRepair);
+        repair("鲁A00002");
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系挂车厂");
         Intent factory = next();
         assertEquals(com.velriria.dly.ui.main.home.FactoryActivity.class.getName(), factory.getComponent().getClassName());
         assertEquals(1, factory.getIntExtra("ID", -1));
 
         call("stub/factory/complete", "v_id", vid, "v_spring_name", "少片簧", "v_chamber_name", "30/30");
-        click(detail("鲁A00002"), R.id.btRepair);
+        repair("鲁A00002");
         Intent report = next();
         assertEquals(EditRepairActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(vid, report.getIntExtra("vId", -1));
@@ -290,9 +300,8 @@ public class TruckTest extends AppTest {
         String uid = newUser();
         call("stub/factory/complete", "v_id", truck(uid, "鲁A00003"));
         UserCache.setLocation(116.59, 35.41);
-        RepairInfoActivity detail = detail("鲁A00003");
-        await(() -> shown(detail).contains("质保期"));
-        click(detail, R.id.btRepair);
+        RepairInfoActivity detail = repair("鲁A00003");
+        assertTrue(shown(detail).contains("质保期"));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系挂车厂");
         com.velriria.dly.ui.main.home.FactoryActivity page = follow(com.velriria.dly.ui.main.home.FactoryActivity.class);
         JSONObject f = call("index/trailer_info", "t_id", 1, "lng", 116.59, "lat", 35.41).getJSONObject("result").getJSONObject("info");

@@ -16,14 +16,14 @@ public class CarTypeResult {
 
     public static class ListBean {
 
-        private int car_typeid;
+        private Integer car_typeid;
         private String car_title;
 
-        public int getCar_typeid() {
+        public Integer getCar_typeid() {
             return car_typeid;
         }
 
-        public void setCar_typeid(int car_typeid) {
+        public void setCar_typeid(Integer car_typeid) {
             this.car_typeid = car_typeid;
         }
 

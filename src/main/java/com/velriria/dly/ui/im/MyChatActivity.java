@@ -322,7 +322,7 @@ public class MyChatActivity extends ToolbarActivity {
             ImagePicker.getInstance().takePicture(this, REQUEST_CAMERA);
         } else {
             // 弹出对话框，让用户前往设置界面开启权限。
-            AndPermission.defaultSettingDialog(AppManager.getAppManager().mContext);
+            AndPermission.defaultSettingDialog(this).show();
         }
     }
 
@@ -333,7 +333,7 @@ public class MyChatActivity extends ToolbarActivity {
             ImagePicker.getInstance().takePicture(this, REQUEST_CAMERA);
         } else {
             // 弹出对话框，让用户前往设置界面开启权限。
-            AndPermission.defaultSettingDialog(AppManager.getAppManager().mContext);
+            AndPermission.defaultSettingDialog(this).show();
         }
     }
 

@@ -96,14 +96,8 @@ public class SelectCarActivvity extends ToolbarActivity {
                 getData(currenPage + 1);
             }
         });
-        // Posted so autoRefresh runs after the layout is attached and measured. Its refresh
-        // listener then loads page 1.
-        refreshLayout.post(new Runnable() {
-            @Override
-            public void run() {
-                refreshLayout.autoRefresh();
-            }
-        });
+        // autoRefresh needs a refresh header, and none is registered, so page 1 is loaded directly.
+        getData(1);
     }
 
 

@@ -133,9 +133,7 @@ public class ShopListFragment extends RefreshFragment<RepairShopResult.ListBean>
                     @Override
                     public void success(BaseResponse<RepairShopResult> repairShopResultBaseResponse) {
                         if (repairShopResultBaseResponse.isSuccess()) {
-                            // Also appends, so repeated searches pile up results unless the
-                            // adapter is cleared elsewhere.
-                            refreshAdapter.addData(repairShopResultBaseResponse.getResult().getList());
+                            refreshSuccess(repairShopResultBaseResponse.getResult().getList());
                         } else {
                             ToastUtils.toast(repairShopResultBaseResponse.getMsg());
                         }

@@ -268,10 +268,9 @@ public class EditRepairByShopActivity extends ToolbarActivity {
                 picAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 2002) {
-            // A location chosen here only changes the shown text; commit still sends the
-            // coordinates and address of locationEvent.
             LocationEvent event = data.getParcelableExtra("LOCATION");
             if (event != null) {
+                locationEvent = event;
                 tvLocation.setText(event.getAddress());
             }
         } else if (requestCode == 2003) {

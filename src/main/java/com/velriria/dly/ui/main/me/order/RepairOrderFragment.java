@@ -152,7 +152,6 @@ public class RepairOrderFragment extends RefreshFragment<RepairOrderResult.ListB
         helper.setText(R.id.tvCreateTime, item.getCreate_time());
 
         helper.getView(R.id.tvTy).setVisibility(item.getIs_vip() == 0 ? View.GONE : View.VISIBLE);
-        helper.getView(R.id.tvHzg).setVisibility(item.getIs_offer() == 0 ? View.GONE : View.VISIBLE);
 
         helper.setOnClickListener(R.id.btSure, new View.OnClickListener() {
             @Override
