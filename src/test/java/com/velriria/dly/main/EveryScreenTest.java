@@ -41,17 +41,20 @@ public class EveryScreenTest extends AppTest {
         int car = id(call("index/add_car", "uid", uid, "v_name", "鲁A12345", "v_type", 1, "t_id", 1), "v_id");
         String phone = "13900000000";
         double lng = 116.397, lat = 39.909;
-        int booking = id(call("index/advance_booking", "uid", uid, "id", 1, "v_id", car, "phone", phone,
+        RepairShopResult.ListBean shop = call("index/owner_repair", "uid", uid, "type", 1, "lon", lng, "lat", lat)
+                .getJSONObject("result").getJSONArray("list").getObject(0, RepairShopResult.ListBean.class);
+        int r = shop.getR_id();
+        int booking = id(call("index/advance_booking", "uid", uid, "id", r, "v_id", car, "phone", phone,
                 "time", System.currentTimeMillis() / 1000 + 86400), "id");
         int report = id(call("index/onerepair", "uid", uid, "v_id", car, "re_describe", "刹车异响"), "re_id");
         int sent = id(call("index/onerepair", "uid", uid, "v_id", car, "re_describe", "漏气"), "re_id");
-        call("index/add_onerepair", "re_id", sent, "repair_id", 1);
+        call("index/add_onerepair", "re_id", sent, "repair_id", r);
         // a repair order and a rescue the shop has finished (unpaid), and a rescue waiting for a shop
-        int order = id(call("index/check_order", "uid", uid, "id", 1, "v_id", car, "question", "换轮胎"), "order_rid");
+        int order = id(call("index/check_order", "uid", uid, "id", r, "v_id", car, "question", "换轮胎"), "order_rid");
         for (String p : new String[]{"stub/order/quote", "index/is_offer", "stub/order/start", "stub/order/finish"}) {
             call(p, "uid", uid, "order_rid", order, "parts_price", 100, "hours_price", 50);
         }
-        IntSupplier newRescue = () -> id(call("index/owner_rescue_add", "uid", uid, "id", 1, "v_id", car, "phone", phone,
+        IntSupplier newRescue = () -> id(call("index/owner_rescue_add", "uid", uid, "id", r, "v_id", car, "phone", phone,
                 "name", "张三", "address", "济南市天桥区"), "rescue_id");
         int rescue = newRescue.getAsInt();
         int done = newRescue.getAsInt();
@@ -63,31 +66,29 @@ public class EveryScreenTest extends AppTest {
         int maintain = id(call("stub/maintain", "uid", uid, "title", "保养", "content", "换机油"), "m_id");
         CarResult.ListBean carInfo = call("index/car_list", "uid", uid).getJSONObject("result").getJSONArray("list")
                 .getObject(0, CarResult.ListBean.class);
-        RepairShopResult.ListBean shop = call("index/owner_repair", "uid", uid, "type", 1, "lon", lng, "lat", lat)
-                .getJSONObject("result").getJSONArray("list").getObject(0, RepairShopResult.ListBean.class);
 
         Map<String, Bundle> extras = new HashMap<>();
         extras.put(".ui.login.ProticaclAcitvity", bundle("TYPE", 1));
         extras.put(".ui.im.MyChatActivity", bundle("USER_NAME", "repair" + shop.getR_id(), "NICKNAME", shop.getR_name()));
         extras.put(".ui.im.VideoPalyerActivity", bundle("URL", "/sdcard/video.mp4"));
         extras.put(".ui.im.notice.NoticeInfoActivity", bundle("ID", message));
-        extras.put(".ui.main.common.LocationActivity", bundle("lng", shop.getR_longitude(), "lat", shop.getR_latitude(), "shopName", shop.getR_name(),
-                "address", shop.getR_address()));
+        extras.put(".ui.main.common.LocationActivity", bundle("lng", shop.getR_longitude(), "lat", shop.getR_latitude(),
+                "shopName", shop.getR_name(), "address", shop.getR_address()));
         extras.put(".ui.main.home.BaoyangInfoActivity", bundle("ID", maintain));
-        extras.put(".ui.main.home.EditAppointActivity", bundle("ID", 1));
-        extras.put(".ui.main.home.FactoryActivity", bundle("ID", 1));
-        extras.put(".ui.main.home.RepairShopActivity", bundle("ID", 1));
+        extras.put(".ui.main.home.EditAppointActivity", bundle("ID", r));
+        extras.put(".ui.main.home.FactoryActivity", bundle("ID", carInfo.getT_id()));
+        extras.put(".ui.main.home.RepairShopActivity", bundle("ID", r));
         extras.put(".ui.main.home.SuccessActivity", bundle("AID", booking));
         extras.put(".ui.main.home.TipInfoActivity", bundle("ID", 1));
         extras.put(".ui.main.me.appoint.AppointInfoActivity", bundle("reid", booking));
-        extras.put(".ui.main.me.appoint.CancelAppointActivity", bundle("ID", 1, "reId", sent, "carName", "鲁A12345"));
+        extras.put(".ui.main.me.appoint.CancelAppointActivity", bundle("ID", r, "reId", sent, "carName", "鲁A12345"));
         extras.put(".ui.main.me.help.HelpInfoAcctivity", bundle("id", rescue));
         extras.put(".ui.main.me.help.PayActivity", bundle("rescueId", done));
         extras.put(".ui.main.me.help.RoadHelpInfoRepairingActivity", bundle("id", done, "type", 1));
         extras.put(".ui.main.me.help.RoadHelpInfoWaitActivity", bundle("id", rescue, "type", 0));
         extras.put(".ui.main.me.help.RoadHelpInfoWaitSureActivity", bundle("id", done, "type", 2));
         extras.put(".ui.main.me.history.RepairInfoActivity", bundle("reid", sent));
-        extras.put(".ui.main.me.order.CommentShopActivity", bundle("repairId", 1, "orderId", order, "type", 1));
+        extras.put(".ui.main.me.order.CommentShopActivity", bundle("repairId", r, "orderId", order, "type", 1));
         extras.put(".ui.main.me.order.PayActivity", bundle("orderId", order));
         extras.put(".ui.main.me.order.RepairOrderInfoActivity", bundle("id", order, "type", 3, "phone", shop.getR_phone(),
                 "lng", shop.getR_longitude(), "lat", shop.getR_latitude()));
@@ -96,7 +97,7 @@ public class EveryScreenTest extends AppTest {
         extras.put(".ui.main.mytruck.CallInfoAcctivity", bundle("REID", report, "repairInfo", shop, "lng", lng, "lat", lat,
                 "vId", car, "vName", "鲁A12345"));
         extras.put(".ui.main.mytruck.EditRepairActivity", bundle("vId", car, "vName", "鲁A12345"));
-        extras.put(".ui.main.mytruck.EditRepairByShopActivity", bundle("VID", car, "rId", 1, "vName", "鲁A12345"));
+        extras.put(".ui.main.mytruck.EditRepairByShopActivity", bundle("VID", car, "rId", r, "vName", "鲁A12345"));
         extras.put(".ui.main.mytruck.RecommandShopAcitivity", bundle("REID", report, "vId", car, "vName", "鲁A12345",
                 "lng", lng, "lat", lat));
         extras.put(".ui.main.mytruck.RepairInfoActivity", bundle("INFO", carInfo));

@@ -233,7 +233,7 @@ public class OrderTest extends AppTest {
         await(() -> shown(list).contains("已完成(1)"));
         tap(detail(list, 3, 0), R.id.btPay);
         CommentShopActivity comment = follow(CommentShopActivity.class);
-        await(() -> shown(comment).contains("济南鑫通汽修厂"));
+        await(() -> shown(comment).contains("济南鑫通汽修厂") && shown(comment).contains("解放J6"));
         tap(comment, R.id.btComment);
         assertEquals("请对技术水平进行评级", ShadowToast.getTextOfLatestToast());
         ((ScaleRatingBar) comment.findViewById(R.id.ratingBar2)).setRating(4);

@@ -30,6 +30,7 @@ public class OrderInfoResult {
         private String repair_time;
         private String pay_time;
         private int is_comment;
+        private String v_name;
 
         public int getOrder_rid() {
             return order_rid;
@@ -157,6 +158,14 @@ public class OrderInfoResult {
 
         public void setIs_comment(int is_comment) {
             this.is_comment = is_comment;
+        }
+
+        public String getV_name() {
+            return v_name;
+        }
+
+        public void setV_name(String v_name) {
+            this.v_name = v_name;
         }
     }
 }

@@ -159,10 +159,7 @@ public class RoadHelpFragment extends RefreshFragment<HelpResult.ListBean> {
         helper.setText(R.id.tvShopName,item.getR_name());
         helper.setText(R.id.tvCarName,item.getV_name());
         helper.setText(R.id.tvCreateTime,item.getCreate_time());
-        // These two lines run after the earlier pair, so tvHzg ends up following is_offer, not
-        // is_cooperation.
         helper.getView(R.id.tvTy).setVisibility(item.getIs_vip()==0? View.GONE:View.VISIBLE);
-        helper.getView(R.id.tvHzg).setVisibility(item.getIs_offer()==0? View.GONE:View.VISIBLE);
         helper.setOnClickListener(R.id.btCall, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -158,7 +158,7 @@ public class CommentShopActivity extends ToolbarActivity {
                     public void success(BaseResponse<OrderInfoResult> response) {
                         if (response.isSuccess()) {
                             OrderInfoResult.InfoBean info = response.getResult().getInfo();
-                            tvCarName.setText(info.getName());
+                            tvCarName.setText(info.getV_name());
                         } else {
                             ToastUtils.toast(response.getMsg());
                         }

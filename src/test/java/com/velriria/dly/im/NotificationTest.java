@@ -1,0 +1,41 @@
+package com.velriria.dly.im;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.velriria.dly.AppTest;
+import com.velriria.dly.R;
+import com.velriria.dly.ui.main.MainActivity;
+import com.velriria.dly.ui.main.me.appoint.AppointHistoryActivity;
+import com.velriria.dly.ui.main.me.help.RoadHelpActivity;
+import com.velriria.dly.ui.main.me.history.RepairHistoryActivity;
+import com.velriria.dly.ui.main.me.order.RepairOrderActivity;
+import com.velriria.dly.utils.NotificationUtils;
+
+import org.junit.Test;
+
+/** NotificationUtils.navigator: each notification id opens its list screen on its tab, from whatever screen is open. */
+public class NotificationTest extends AppTest {
+
+    @Test
+    public void navigatorOpensTheScreenAndTabOfEachId() {
+        newUser();
+        launch(MainActivity.class);
+        Object[][] cases = {{2, AppointHistoryActivity.class, 1}, {3, AppointHistoryActivity.class, 2},
+                {5, RepairOrderActivity.class, 3}, {7, RepairOrderActivity.class, 0}, {9, RepairOrderActivity.class, 1},
+                {12, RepairHistoryActivity.class, 4}, {13, RepairHistoryActivity.class, 4}, {14, RepairHistoryActivity.class, 0},
+                {15, RepairHistoryActivity.class, 1}, {17, RepairHistoryActivity.class, 1}, {19, RepairHistoryActivity.class, 3},
+                {21, RoadHelpActivity.class, 1}, {22, RoadHelpActivity.class, 3}, {23, RoadHelpActivity.class, 3}};
+        for (Object[] c : cases) {
+            NotificationUtils.navigator(new Intent(), (Integer) c[0]);
+            @SuppressWarnings("unchecked")
+            Activity screen = follow((Class<? extends Activity>) c[1]);
+            ViewPager pager = screen.findViewById(R.id.viewPager);
+            await(() -> pager.getAdapter() != null);
+            assertEquals("id " + c[0], c[2], pager.getCurrentItem());
+        }
+    }
+}
