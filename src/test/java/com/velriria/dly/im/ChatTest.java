@@ -86,7 +86,7 @@ public class ChatTest extends AppTest {
         return (Message) list(chat).getAdapter().getItem(list(chat).getCount() - 1);
     }
 
-    /** The screen the chat started for a result, launched; its result goes back to the chat on finish(). */
+    /** The screen the chat started for a result, launched; back() hands its result to the chat. */
     static <A extends Activity> A open(MyChatActivity chat, Class<A> type) {
         request = shadowOf(chat).peekNextStartedActivityForResult().intent;
         return follow(type);

@@ -120,7 +120,7 @@ public class EveryScreenTest extends AppTest {
                 Activity a = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
                 int[] quiet = {0};
                 await(() -> (quiet[0] = ApiUtil.httpClient.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 5);
-                if (a.isFinishing()) {
+                if (a.isFinishing() && !info.name.endsWith(".PermissionActivity")) { // it closes once the permissions are answered
                     failures.add(info.name + " finished");
                 }
             } catch (Throwable e) {
