@@ -13,6 +13,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.SplashResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.login.LoginActivity;
 import com.velriria.dly.ui.main.MainActivity;
 
@@ -65,7 +66,7 @@ public class SplashActivity extends BaseActivity {
                 // The null check guards against the view being unbound before the response
                 // arrives.
                 if (response.isSuccess() && ivSplash != null) {
-                  ImageUtil.load(SplashActivity.this, "http://app.example/" + response.getResult().getInfo().getC_user_start(), ivSplash);
+                  ImageUtil.load(SplashActivity.this, ApiUtil.IMAGE_URL + response.getResult().getInfo().getC_user_start(), ivSplash);
                 } else {
                    ToastUtils.toast(response.getMsg());
                 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.request.Request;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.velriria.dly.AppTest;
@@ -218,6 +219,19 @@ public class TruckTest extends AppTest {
         }
         assertEquals(1, info.getIntValue("v_automatic"));
         assertEquals(2, info.getString("v_pictur").split(",").length);
+
+        RepairInfoActivity detail = repair("鲁H12345");
+        RecyclerView photos = detail.findViewById(R.id.rvImg);
+        await(() -> photos.getChildCount() == 2);
+        loaded(photos.getChildAt(1).findViewById(R.id.ivImage));
+        RecommandShopAcitivity shops = follow(RecommandShopAcitivity.class);
+        await(() -> shops.findViewById(R.id.ivLogo) != null);
+        loaded(shops.findViewById(R.id.ivLogo));
+    }
+
+    /** Waits for Glide to show the view's picture: its request completes only when the server answers it with 200. */
+    static void loaded(ImageView view) {
+        await(() -> view.getTag() instanceof Request && ((Request) view.getTag()).isComplete());
     }
 
     /** Picks the parts: the three axle levels, suspension, tyre, ABS and relay valve. */

@@ -17,6 +17,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.PreAppointResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.SearchActivity;
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -96,7 +97,7 @@ public class AppointActivity extends ToolbarRefreshActivity<PreAppointResult.Lis
     @Override
     public void convert(BaseViewHolder holder, final PreAppointResult.ListBean item) {
         SelectableRoundedImageView iv = holder.getView(R.id.ivLogo);
-        ImageUtil.load("http://images.example/" + item.getR_portrait(), iv);
+        ImageUtil.load(ApiUtil.IMAGE_URL + item.getR_portrait(), iv);
         holder.setText(R.id.tvName, item.getR_name());
         holder.setText(R.id.tvAddress, item.getR_address());
         holder.setText(R.id.tvDistance, item.getKm() + "km");

@@ -14,6 +14,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.KnownResult;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -87,8 +88,8 @@ public class CartipActivity extends ToolbarRefreshActivity<KnownResult.ListBean>
             }
         });
         SelectableRoundedImageView ivLogo = holder.getView(R.id.ivLogo);
-        // The picture field is a path joined to the fixed image host.
-        ImageUtil.load(CartipActivity.this, "http://images.example/" + item.getN_pictur(), ivLogo);
+        // The picture field is a path joined to the image base.
+        ImageUtil.load(CartipActivity.this, ApiUtil.IMAGE_URL + item.getN_pictur(), ivLogo);
         holder.setText(R.id.tvTitle, item.getN_title());
         holder.setText(R.id.tvTime, item.getN_time());
         holder.setText(R.id.tvSee, item.getN_read_sum() + "人浏览");

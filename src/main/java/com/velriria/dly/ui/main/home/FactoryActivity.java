@@ -32,6 +32,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.FactoryInfoResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.im.MyChatActivity;
 import com.willy.ratingbar.ScaleRatingBar;
 import com.zzhoujay.richtext.RichText;
@@ -100,11 +101,11 @@ public class FactoryActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, final String item) {
             super.convert(helper, item);
             final ImageView imageView=helper.getView(R.id.ivDisplay);
-            ImageUtil.load("http://images.example/"+item,imageView);
+            ImageUtil.load(ApiUtil.IMAGE_URL+item,imageView);
             helper.convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showPic(imageView,"http://images.example/"+item);
+                    showPic(imageView,ApiUtil.IMAGE_URL+item);
                 }
             });
         }
@@ -238,7 +239,7 @@ public class FactoryActivity extends BaseActivity {
             RichText.from(infoResult.getContent()).into(tvDescrobe);
         }
         if(infoResult.getBackground()!=null){
-            ImageUtil.load("http://images.example/"+infoResult.getBackground(),ivBg);
+            ImageUtil.load(ApiUtil.IMAGE_URL+infoResult.getBackground(),ivBg);
         }
     }
 

@@ -18,6 +18,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.RepairShopResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.mytruck.CallInfoAcctivity;
 import com.velriria.dly.ui.main.mytruck.EditRepairByShopActivity;
 import com.velriria.dly.ui.main.mytruck.RecommandShopAcitivity;
@@ -161,8 +162,8 @@ public class ShopListFragment extends RefreshFragment<RepairShopResult.ListBean>
     @Override
     protected void convert(BaseViewHolder holder, final RepairShopResult.ListBean item) {
         SelectableRoundedImageView imageView = holder.getView(R.id.ivLogo);
-        // The image path from the server is relative and is joined to this host.
-        ImageUtil.load(getActivity(), "http://app-host.example/" + item.getR_portrait(), imageView);
+        // The image path from the server is relative and is joined to the image base.
+        ImageUtil.load(getActivity(), ApiUtil.IMAGE_URL + item.getR_portrait(), imageView);
         holder.setText(R.id.tvName, item.getR_name());
         holder.setText(R.id.tvAddress, item.getR_address());
         holder.setText(R.id.tvDistance, item.getKm() + "km");

@@ -11,6 +11,7 @@ import com.alvinex.core.ui.widget.WebViewMod;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.KnownInfoResult;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 
 import butterknife.BindView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,8 +65,8 @@ public class TipInfoActivity extends ToolbarActivity {
                             // JavaScript must be on for the appended script to resize images.
                             tvContent.getSettings().setJavaScriptEnabled(true);
                             // The base URL lets relative links and image paths in the content
-                            // resolve against the app host.
-                            tvContent.loadDataWithBaseURL("http://app-host.example/", knownInfoResultBaseResponse.getResult().getList().getN_content() + js, "text/html", "utf8", null);
+                            // resolve against the image base.
+                            tvContent.loadDataWithBaseURL(ApiUtil.IMAGE_URL, knownInfoResultBaseResponse.getResult().getList().getN_content() + js, "text/html", "utf8", null);
 
                         } else {
                             ToastUtils.toast(knownInfoResultBaseResponse.getMsg());

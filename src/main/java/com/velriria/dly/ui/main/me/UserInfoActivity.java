@@ -70,7 +70,7 @@ public class UserInfoActivity extends ToolbarActivity {
                     public void success(BaseResponse<UserInfoResult> response) {
                         if (response.isSuccess()) {
                             UserInfoResult.InfoBean info = response.getResult().getInfo();
-                            // The portrait field is a relative path appended to the fixed host
+                            // The portrait field is a relative path appended to the image base
                             // prefix.
                             ImageUtil.load(ApiUtil.IMAGE_URL + info.getO_portrait(), ivFace);
                             tvName.setText(info.getO_nickname());

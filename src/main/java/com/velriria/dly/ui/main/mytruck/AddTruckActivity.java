@@ -40,6 +40,7 @@ import com.velriria.dly.api.response.OtherTypeResult;
 import com.velriria.dly.api.response.UploadResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.common.NineAdapter;
 import com.velriria.dly.ui.main.mytruck.factory.FactoryActivity;
 import com.velriria.dly.ui.main.mytruck.factory.FactoryResult;
@@ -796,7 +797,7 @@ String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
                                 ImageItem imageItem = new ImageItem();
                                 // Joins the stored picture name to a base address to build a path
                                 // the adapter can load.
-                                imageItem.path = "http://images.example/" + picList.get(i);
+                                imageItem.path = ApiUtil.IMAGE_URL + picList.get(i);
                                 picAdapter.selectPicList.add(imageItem);
                                 picAdapter.notifyDataSetChanged();
                                 uploadList.add(picList.get(i));

@@ -31,6 +31,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.RepairShopResult;
 import com.velriria.dly.data.cache.EditRepairParam;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.im.MyChatActivity;
 import com.velriria.dly.ui.main.common.LocationActivity;
 import com.velriria.dly.ui.main.home.RepairShopActivity;
@@ -124,11 +125,11 @@ public class CallInfoAcctivity extends ToolbarActivity {
     protected void convert(BaseViewHolder helper, String item) {
       super.convert(helper, item);
       ImageView imageView = helper.getView(R.id.ivImage);
-      ImageUtil.load("http://img.example/" + item, imageView);
+      ImageUtil.load(ApiUtil.IMAGE_URL + item, imageView);
       helper.convertView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          showPic(imageView, "http://img.example/" + item);
+          showPic(imageView, ApiUtil.IMAGE_URL + item);
         }
       });
     }

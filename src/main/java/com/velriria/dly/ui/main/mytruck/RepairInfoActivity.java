@@ -29,6 +29,7 @@ import com.velriria.dly.api.response.CarInfoResult;
 import com.velriria.dly.api.response.CarResult;
 import com.velriria.dly.data.cache.EditRepairParam;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.dlg.TipDlg;
 import com.velriria.dly.ui.main.home.FactoryActivity;
 
@@ -96,11 +97,11 @@ public class RepairInfoActivity extends BaseActivity {
         protected void convert(BaseViewHolder holder, String item) {
             super.convert(holder, item);
             ImageView ivImage = holder.getView(R.id.ivImage);
-            ImageUtil.load("http://img.example/" + item, ivImage);
+            ImageUtil.load(ApiUtil.IMAGE_URL + item, ivImage);
             ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showPic(ivImage, "http://img.example/" + item);
+                    showPic(ivImage, ApiUtil.IMAGE_URL + item);
                 }
             });
         }
@@ -215,7 +216,7 @@ public class RepairInfoActivity extends BaseActivity {
                             tvQt.setText(info.getOther_content());
                             tvStartTime.setText(info.getPacks_starttime());
                             tvEndTime.setText(info.getPacks_endtime());
-                            ImageUtil.load(mContext, "http://img.example/" + info.getBackground(), ivbg);
+                            ImageUtil.load(mContext, ApiUtil.IMAGE_URL + info.getBackground(), ivbg);
                             //车辆上传的图片
                             picAdapter.addData(getPictureList(info.getV_pictur()));
 

@@ -21,6 +21,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.AppointHisotryResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.common.LocationActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -137,7 +138,7 @@ public class AppointHistoryFragment extends RefreshFragment<AppointHisotryResult
         SelectableRoundedImageView ivLogo = helper.getView(R.id.ivLogo);
         // The portrait field is a path relative to the image host; a null path yields a URL ending
         // in "null".
-        ImageUtil.load(getContext(), "http://images.example/" + item.getR_portrait(), ivLogo);
+        ImageUtil.load(getContext(), ApiUtil.IMAGE_URL + item.getR_portrait(), ivLogo);
         helper.setText(R.id.tvShopName, item.getR_name());
         helper.setText(R.id.tvCarName, item.getV_name());
         helper.getView(R.id.tvTy).setVisibility(item.getIs_vip() == 0 ? View.GONE : View.VISIBLE);

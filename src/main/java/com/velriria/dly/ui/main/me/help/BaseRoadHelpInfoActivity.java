@@ -17,6 +17,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.HelpInfoResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.im.MyChatActivity;
 import com.velriria.dly.ui.main.common.LocationActivity;
 import com.velriria.dly.utils.LocationEvent;
@@ -123,9 +124,9 @@ public abstract class BaseRoadHelpInfoActivity extends ToolbarActivity {
     abstract void initSuccessView(HelpInfoResult.InfoBean info);
 
     void initCommonView(){
-        // Only the relative portrait path comes from the server, and it is appended to the fixed
-        // media host.
-        ImageUtil.load(this,"http://media.example/"+info.getR_portrait(),ivLogo);
+        // Only the relative portrait path comes from the server, and it is appended to the
+        // image base.
+        ImageUtil.load(this,ApiUtil.IMAGE_URL+info.getR_portrait(),ivLogo);
         tvShopName.setText(info.getR_name());
         tvAddress.setText(info.getAddress());
     }

@@ -21,6 +21,7 @@ import com.velriria.dly.api.response.HelpInfoResult;
 import com.velriria.dly.api.response.PayResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.home.SuccessActivity;
 import com.velriria.dly.wxapi.WxZhifuEvent;
 
@@ -127,7 +128,7 @@ public class PayActivity extends ToolbarActivity {
 
     void initCommonView() {
         // The portrait path is relative, so it is joined to the image host.
-        ImageUtil.load(this, "http://images.example/" + info.getR_portrait(), ivLogo);
+        ImageUtil.load(this, ApiUtil.IMAGE_URL + info.getR_portrait(), ivLogo);
         tvShopName.setText(info.getR_name());
         tvAddress.setText(info.getAddress());
         // The total is shown as sent by the server, with no "¥" added. The parts and labour lines

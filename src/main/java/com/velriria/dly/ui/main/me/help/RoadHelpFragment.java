@@ -19,6 +19,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.HelpResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.common.LocationActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -155,7 +156,7 @@ public class RoadHelpFragment extends RefreshFragment<HelpResult.ListBean> {
 
         SelectableRoundedImageView imageView=helper.getView(R.id.ivLogo);
 
-        ImageUtil.load(getContext(), "http://images.example/"+item.getR_portrait(),imageView);
+        ImageUtil.load(getContext(), ApiUtil.IMAGE_URL+item.getR_portrait(),imageView);
         helper.setText(R.id.tvShopName,item.getR_name());
         helper.setText(R.id.tvCarName,item.getV_name());
         helper.setText(R.id.tvCreateTime,item.getCreate_time());

@@ -21,6 +21,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.RepairHistoryResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.common.LocationActivity;
 import com.velriria.dly.ui.main.me.appoint.CancelAppointActivity;
 
@@ -180,7 +181,7 @@ public class RepairHistoryFragment extends RefreshFragment<RepairHistoryResult.L
         }
         SelectableRoundedImageView imageView = (SelectableRoundedImageView) holder.getView(R.id.ivLogo);
         // The stored value is a path that is appended to the image host.
-        ImageUtil.load(getContext(), "http://images.example/" + item.getR_portrait(), imageView);
+        ImageUtil.load(getContext(), ApiUtil.IMAGE_URL + item.getR_portrait(), imageView);
         holder.setText(R.id.tvShopName, item.getR_name());
         holder.setText(R.id.tvCarName, item.getV_name());
         // A flag of 0 hides the badge; any other value shows it.

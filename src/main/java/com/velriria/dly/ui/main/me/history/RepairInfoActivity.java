@@ -27,6 +27,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.ReportRepairResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.im.MyChatActivity;
 import com.velriria.dly.ui.main.common.LocationActivity;
 import com.velriria.dly.ui.main.home.RepairShopActivity;
@@ -80,12 +81,12 @@ public class RepairInfoActivity extends ToolbarActivity {
         protected void convert(BaseViewHolder helper, String item) {
             super.convert(helper, item);
             ImageView imageView = (ImageView) helper.getView(R.id.ivImage);
-            ImageUtil.load("http://files.example/" + item, imageView);
+            ImageUtil.load(ApiUtil.IMAGE_URL + item, imageView);
             helper.convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    showPic(imageView, "http://files.example/" + item);
+                    showPic(imageView, ApiUtil.IMAGE_URL + item);
 
                 }
             });

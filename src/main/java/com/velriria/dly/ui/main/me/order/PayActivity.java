@@ -26,6 +26,7 @@ import com.velriria.dly.api.response.OrderInfoResult;
 import com.velriria.dly.api.response.PayResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.home.SuccessActivity;
 import com.velriria.dly.wxapi.WxZhifuEvent;
 
@@ -141,7 +142,7 @@ public class PayActivity extends ToolbarActivity {
                             // info is null until this succeeds. The payment success paths read
                             // info, so payment assumes this load has finished.
                             info = response.getResult().getInfo();
-                            ImageUtil.load(PayActivity.this, "http://images.example/" + info.getPhoto(), ivLogo);
+                            ImageUtil.load(PayActivity.this, ApiUtil.IMAGE_URL + info.getPhoto(), ivLogo);
                             tvShopName.setText(info.getName());
                             tvAddress.setText(info.getAddress());
                             tvPrice.setText(info.getPrice());

@@ -21,6 +21,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.RepairOrderResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.main.common.LocationActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -146,7 +147,7 @@ public class RepairOrderFragment extends RefreshFragment<RepairOrderResult.ListB
         helper.getView(R.id.tvTy).setVisibility(item.getIs_vip() == 0 ? View.GONE : View.VISIBLE);
         helper.getView(R.id.tvHzg).setVisibility(item.getIs_cooperation() == 0 ? View.GONE : View.VISIBLE);
         SelectableRoundedImageView ivLogo = helper.getView(R.id.ivLogo);
-        ImageUtil.load(getContext(), "http://images.example/" + item.getR_portrait(), ivLogo);
+        ImageUtil.load(getContext(), ApiUtil.IMAGE_URL + item.getR_portrait(), ivLogo);
         helper.setText(R.id.tvShopName, item.getR_name());
         helper.setText(R.id.tvCarName, item.getV_name());
         helper.setText(R.id.tvCreateTime, item.getCreate_time());

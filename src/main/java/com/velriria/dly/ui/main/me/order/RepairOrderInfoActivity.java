@@ -21,6 +21,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.api.response.OrderInfoResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.im.MyChatActivity;
 import com.velriria.dly.ui.main.common.LocationActivity;
 
@@ -303,7 +304,7 @@ public class RepairOrderInfoActivity extends ToolbarActivity {
         tvOrderNp1.setText(info.getOrder_number());
         tvOrderNp2.setText(info.getOrder_number());
         // Builds the logo address by joining the host and the photo path as strings.
-        ImageUtil.load(this, "http://img-host.example/" + info.getPhoto(), ivLogo);
+        ImageUtil.load(this, ApiUtil.IMAGE_URL + info.getPhoto(), ivLogo);
         tvShopName.setText(info.getName());
         tvAddress.setText(info.getAddress());
         if (type == 1) {
