@@ -23,16 +23,8 @@ public class RTextView extends TextView {
     private int borderColorNormal = Color.TRANSPARENT;
     private int borderWidthNormal;
 
-    public RTextView(Context context) {
-        super(context);
-    }
-
     public RTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setBackgroundColorNormal(int color) {

@@ -26,16 +26,8 @@ public class ScaleRatingBar extends View {
     private boolean indicator;
     private float rating;
 
-    public ScaleRatingBar(Context context) {
-        this(context, null);
-    }
-
     public ScaleRatingBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ScaleRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs,
                 new int[]{android.R.attr.numStars, android.R.attr.isIndicator});
         numStars = Math.max(1, a.getInt(0, 5));

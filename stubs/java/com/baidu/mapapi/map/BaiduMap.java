@@ -4,17 +4,13 @@ package com.baidu.mapapi.map;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The map's state: it keeps the status and overlays it is given and tells the listeners. Loading
+ * The map's state: it keeps the status it is given and tells the listeners. Loading
  * finishes on the main thread right after the callback is set; a status change reports start,
  * change and finish at once.
  */
 public class BaiduMap {
     private final MapView mapView;
-    private final List<OverlayOptions> overlays = new ArrayList<>();
     private MapStatus mapStatus;
     private OnMapStatusChangeListener statusChangeListener;
 
@@ -22,15 +18,8 @@ public class BaiduMap {
         this.mapView = mapView;
     }
 
+    /** The placeholder map draws no overlays. */
     public void addOverlay(OverlayOptions options) {
-        overlays.add(options);
-    }
-
-    /**
-     * Stand-in only: the overlays added so far, in order.
-     */
-    public List<OverlayOptions> getOverlays() {
-        return new ArrayList<>(overlays);
     }
 
     public void setMapStatus(MapStatusUpdate update) {

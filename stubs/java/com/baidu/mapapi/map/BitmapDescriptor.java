@@ -2,12 +2,7 @@
 package com.baidu.mapapi.map;
 
 /**
- * An icon for the map, kept as its resource id.
+ * An icon for the map; the placeholder map draws none.
  */
 public class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

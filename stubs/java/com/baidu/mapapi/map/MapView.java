@@ -12,18 +12,8 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
 
-    public MapView(Context context) {
-        super(context);
-        setBackgroundColor(Color.rgb(0xC8, 0xE6, 0xC9));
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.rgb(0xC8, 0xE6, 0xC9));
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setBackgroundColor(Color.rgb(0xC8, 0xE6, 0xC9));
     }
 

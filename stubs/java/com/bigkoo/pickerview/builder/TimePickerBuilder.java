@@ -37,12 +37,6 @@ public class TimePickerBuilder {
     public int gravity = Gravity.BOTTOM;
     /** Unit shown after each of the six columns. */
     public String[] labels = new String[]{"", "", "", "", "", ""};
-    /**
-     * Kept as given. The stand-in always shows its labels beside the columns and always shows the
-     * picker in a dialog window placed by the gravity.
-     */
-    public boolean isCenterLabel;
-    public boolean isDialog;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -133,13 +127,15 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /**
+     * Not kept: the stand-in always shows its labels beside the columns and always shows the picker
+     * in a dialog window placed by the gravity.
+     */
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        this.isCenterLabel = isCenterLabel;
         return this;
     }
 
     public TimePickerBuilder isDialog(boolean isDialog) {
-        this.isDialog = isDialog;
         return this;
     }
 

@@ -8,13 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * One Alipay payment of a signed order string. The answer comes later on the main thread:
+ * One Alipay payment; the order string is not read. The answer comes later on the main thread:
  * onPaySuccess when paid, otherwise onPayFailure.
  */
 public class AliPayReq2 {
 
-    private Activity activity;
-    private String rawAliPayOrderInfo;
     private OnAliPayListener onAliPayListener;
 
     public AliPayReq2 setOnAliPayListener(OnAliPayListener onAliPayListener) {
@@ -53,25 +51,16 @@ public class AliPayReq2 {
 
     public static class Builder {
 
-        private Activity activity;
-        private String rawAliPayOrderInfo;
-
         public Builder with(Activity activity) {
-            this.activity = activity;
             return this;
         }
 
-        /** The order string as signed by the server. */
         public Builder setRawAliPayOrderInfo(String rawAliPayOrderInfo) {
-            this.rawAliPayOrderInfo = rawAliPayOrderInfo;
             return this;
         }
 
         public AliPayReq2 create() {
-            AliPayReq2 req = new AliPayReq2();
-            req.activity = activity;
-            req.rawAliPayOrderInfo = rawAliPayOrderInfo;
-            return req;
+            return new AliPayReq2();
         }
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.model.ImStore;
 import cn.jpush.im.android.api.model.Message;
-import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
 public class JMessageClient {
@@ -17,9 +16,6 @@ public class JMessageClient {
      * Nothing to set up: the store lives in memory.
      */
     public static void init(Context context) {
-    }
-
-    public static void init(Context context, boolean msgRoaming) {
     }
 
     /**
@@ -31,13 +27,6 @@ public class JMessageClient {
 
     public static void logout() {
         ImStore.logout();
-    }
-
-    /**
-     * The logged-in user, or null.
-     */
-    public static UserInfo getMyInfo() {
-        return ImStore.me();
     }
 
     /**

@@ -53,10 +53,6 @@ public final class ImStore {
         myUserName = null;
     }
 
-    public static synchronized UserInfo me() {
-        return myUserName == null ? null : users.get(myUserName);
-    }
-
     public static synchronized void registerEventReceiver(Object receiver) {
         receivers.put(receiver, myUserName);
     }
