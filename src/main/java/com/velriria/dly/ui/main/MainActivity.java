@@ -62,11 +62,11 @@ public class MainActivity extends BottomNavigationActivity {
 
     @Override
     protected Integer getNormalColor() {
-        return R.color.app_tab_normal;
+        return R.color.textSecondColor;
     }
 
     @Override
     protected Integer getCheckedColor() {
-        return R.color.app_tab_checked;
+        return R.color.colorPrimary;
     }
 }
