@@ -24,6 +24,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.velriria.dly.AppTest;
@@ -114,6 +116,7 @@ public class ChatTest extends AppTest {
 
     @Test
     public void textWithTheShop() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // as after the user's first touch
         MyChatActivity chat = chat();
         String peer = chat.getIntent().getStringExtra("USER_NAME");
         assertTrue(shown(chat), shown(chat).startsWith("返回 | " + shopName + " | ") && shown(chat).contains("您好，有什么可以帮您"));

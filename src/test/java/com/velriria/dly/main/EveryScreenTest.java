@@ -51,7 +51,7 @@ public class EveryScreenTest extends AppTest {
         call("index/add_onerepair", "re_id", sent, "repair_id", r);
         // a repair order and a rescue the shop has finished (unpaid), and a rescue waiting for a shop
         int order = id(call("index/check_order", "uid", uid, "id", r, "v_id", car, "question", "换轮胎"), "order_rid");
-        for (String p : new String[]{"stub/order/quote", "index/is_offer", "stub/order/start", "stub/order/finish"}) {
+        for (String p : new String[]{"stub/order/quote", "index/is_offer", "stub/order/finish"}) {
             call(p, "uid", uid, "order_rid", order, "parts_price", 100, "hours_price", 50);
         }
         IntSupplier newRescue = () -> id(call("index/owner_rescue_add", "uid", uid, "id", r, "v_id", car, "phone", phone,

@@ -19,6 +19,7 @@ import com.velriria.dly.AppTest;
 import com.velriria.dly.R;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.ui.SplashActivity;
+import com.velriria.dly.ui.im.MyChatActivity;
 import com.velriria.dly.ui.im.notice.NoticeActivity;
 import com.velriria.dly.ui.login.LoginActivity;
 import com.velriria.dly.ui.main.MainActivity;
@@ -36,7 +37,9 @@ import com.velriria.dly.ui.main.me.help.RoadHelpActivity;
 import com.velriria.dly.ui.main.me.history.RepairHistoryActivity;
 import com.velriria.dly.ui.main.me.order.RepairOrderActivity;
 import com.velriria.dly.ui.main.repair.RepairFragment;
-import com.velriria.dly.ui.main.service.ServiceImAcctivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -113,7 +116,7 @@ public class MainTest extends AppTest {
                 R.id.btBaoyang, R.id.btMyTruck, R.id.btService, R.id.btSetting};
         Class<?>[] meScreens = {UserInfoActivity.class, RepairHistoryActivity.class, RepairOrderActivity.class,
                 AppointHistoryActivity.class, RoadHelpActivity.class, BaoyangActivity.class, MyTruckActivity.class,
-                ServiceImAcctivity.class, SettingActivity.class};
+                MyChatActivity.class, SettingActivity.class};
         for (int i = 0; i < me.length; i++) {
             assertEquals(meScreens[i].getName(), opened(main, me[i]));
         }
@@ -145,7 +148,21 @@ public class MainTest extends AppTest {
         System.setProperty("location.lng", "120.38");
         System.setProperty("location.lat", "36.07");
         try {
+            // a fresh start: home asks before the first fix (at 0,0) and again on it; the first answer comes last
+            UserCache.setLocation(0.0, 0.0);
+            List<Runnable> requests = new ArrayList<>();
+            RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
             MainActivity main = startLoggedIn();
+            shadowOf(Looper.getMainLooper()).idle();
+            RxJavaPlugins.reset();
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                requests.get(i).run();
+            }
+            RecyclerView nearby = main.findViewById(R.id.rvShop);
+            await(() -> nearby.getChildCount() > 0);
+            String km = call("index/home", "city_id", UserCache.getCityId(), "lng", 120.38, "lat", 36.07).getJSONObject("result")
+                    .getJSONArray("list").getJSONObject(0).getString("km");
+            assertEquals(km + "km", ((TextView) nearby.getChildAt(0).findViewById(R.id.tvDistance)).getText().toString());
             assertEquals(PickCityActivity.class.getName(), opened(main, R.id.tvCity));
             PickCityActivity index = launch(PickCityActivity.class);
             RecyclerView rows = (RecyclerView) ((ViewGroup) index.findViewById(R.id.indexableLayout)).getChildAt(0);
@@ -181,6 +198,7 @@ public class MainTest extends AppTest {
             assertFalse(expected.isEmpty());
             assertEquals(expected, names);
         } finally {
+            RxJavaPlugins.reset();
             System.clearProperty("location.lng");
             System.clearProperty("location.lat");
             UserCache.setCityId("0");

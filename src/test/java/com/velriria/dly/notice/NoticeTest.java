@@ -25,6 +25,8 @@ import com.velriria.dly.ui.main.home.CartipActivity;
 import com.velriria.dly.ui.main.home.TipInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Messages, maintenance notices and truck knowledge, opened from the home screen. */
@@ -68,13 +70,19 @@ public class NoticeTest extends AppTest {
                 "time", System.currentTimeMillis() / 1000 + 86400).getJSONObject("result").getString("id");
         call("stub/booking/accept", "id", booking);
 
-        NoticeActivity notice = openFromHome(R.id.btMsg, NoticeActivity.class);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView unread = home.get().findViewById(R.id.tvMsgNum);
+        await(() -> unread.isShown() && "3".equals(unread.getText().toString()));
+        home.get().findViewById(R.id.btMsg).performClick();
+        NoticeActivity notice = follow(NoticeActivity.class);
         await(() -> shown(notice).contains("挂车年检提醒") && shown(notice).contains("平台公告") && shown(notice).contains("预约已接受"));
 
         row(notice, "挂车年检提醒").findViewById(R.id.btContainer).performClick();
         NoticeInfoActivity info = follow(NoticeInfoActivity.class);
         await(() -> shown(info).contains("请按时年检"));
         assertTrue(shown(info), shown(info).matches(".*挂车年检提醒 \\| \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d \\| 请按时年检.*"));
+        home.pause().resume();
+        await(() -> "2".equals(unread.getText().toString()));
 
         notice.findViewById(R.id.tab2).performClick();
         await(() -> shown(notice).contains("平台公告"));

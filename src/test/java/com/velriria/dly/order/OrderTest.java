@@ -104,38 +104,39 @@ public class OrderTest extends AppTest {
         assertEquals("[维修点已报价, 等待维修点接单, 维修点已报价]", "" + Arrays.asList(state(list, 1, 0), state(list, 1, 1), state(list, 1, 2)));
         click(row(list, 1, 2), R.id.btSure);
         await(() -> "已确认报价".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Integer.valueOf(200), call("stub/order/start", "order_rid", a).getInteger("code"));
         click(row(list, 1, 1), R.id.btCancel);
         await(() -> rows(list, 1).getChildCount() == 2);
         assertEquals(1, list(4).getIntValue("cancel_count"));
+        click(row(list, 1, 0), R.id.btCall);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:0531-80000001", dial.getAction() + " " + dial.getData());
+        click(row(list, 1, 0), R.id.btLocation);
+        assertTrue(shown(follow(LocationActivity.class)).contains("定位信息 | 济南鑫通汽修厂"));
         click(row(list, 1, 0), R.id.btContainer);
         RepairOrderInfoActivity detail = follow(RepairOrderInfoActivity.class);
         await(() -> shown(detail).contains("报价金额 | 100.00"));
         tap(detail, R.id.btPay);
         await(() -> detail.isFinishing());
         RepairOrderActivity moved = follow(RepairOrderActivity.class);
-        await(() -> shown(moved).contains("待维修(1) | 维修中(1) | 已完成(0) | 已取消(1)"));
+        // both confirmed orders (in the list and in the detail) are in repair; neither offers 确认报价 again
+        await(() -> shown(moved).contains("待维修(0) | 维修中(2) | 已完成(0) | 已取消(1)"));
         await(() -> rows(moved, 4).getChildCount() == 1);
         assertEquals(1, ((ViewPager) moved.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("维修中", state(moved, 2, 0));
+        assertEquals("维修中", state(moved, 2, 1));
+        assertFalse(shown(moved), shown(moved).contains("确认报价"));
         assertEquals("车主取消", state(moved, 4, 0));
         click(row(moved, 4, 0), R.id.btDel);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> rows(moved, 4).getChildCount() == 0);
         assertEquals(0, list(4).getIntValue("cancel_count"));
-        click(row(moved, 1, 0), R.id.btCall);
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL + " tel:0531-80000001", dial.getAction() + " " + dial.getData());
-        click(row(moved, 1, 0), R.id.btLocation);
-        assertTrue(shown(follow(LocationActivity.class)).contains("定位信息 | 济南鑫通汽修厂"));
     }
 
-    /** An order taken on by the shop: quoted, accepted, started, and finished if asked. */
+    /** An order taken on by the shop: quoted, accepted (so in repair), and finished if asked. */
     static int repaired(int car, boolean finish) {
         int o = order(car);
         call("stub/order/quote", "order_rid", o, "parts_price", "100", "hours_price", "50");
         call("index/is_offer", "uid", UserCache.getUid(), "order_rid", o);
-        call("stub/order/start", "order_rid", o);
         if (finish) {
             call("stub/order/finish", "order_rid", o);
         }

@@ -24,6 +24,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.velriria.dly.AppTest;
 import com.velriria.dly.R;
+import com.velriria.dly.data.cache.UserCache;
+import com.velriria.dly.ui.im.MyChatActivity;
 import com.velriria.dly.ui.main.MainActivity;
 import com.velriria.dly.ui.main.me.SettingActivity;
 import com.velriria.dly.ui.main.me.UserInfoActivity;
@@ -33,12 +35,14 @@ import com.velriria.dly.ui.main.me.setting.ChangePwdActivity;
 import com.velriria.dly.ui.main.me.setting.FeedBackActivvity;
 import com.velriria.dly.ui.main.me.setting.QuestionActivity;
 import com.velriria.dly.ui.main.me.setting.QuestionInfoActivity;
-import com.velriria.dly.ui.main.service.ServiceImAcctivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -228,7 +232,11 @@ public class SettingTest extends AppTest {
         await(() -> shown(about).contains("客服电话：400-000-0000"));
 
         meTab().findViewById(R.id.btService).performClick();
-        ServiceImAcctivity service = follow(ServiceImAcctivity.class);
-        assertTrue(shown(service), shown(service).contains("瞪羚车服卡车二厂"));
+        MyChatActivity service = follow(MyChatActivity.class);
+        type(service, R.id.etContent, "发票怎么开");
+        service.findViewById(R.id.btSend).performClick();
+        JMessageClient.sendAs("admin", "owner" + UserCache.getUid(), new TextContent("请在订单详情中申请"));
+        await(() -> shown(service).contains("发票怎么开 | 请在订单详情中申请"));
+        assertTrue(shown(service), shown(service).startsWith("返回 | 在线客服 | "));
     }
 }

@@ -94,7 +94,7 @@ public class ChattingListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return msgList.get(position).getId();
+        return position;
     }
 
     @Override

@@ -39,6 +39,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class HomeFragment extends BaseFragment {
     TextView tvCity;
+    TextView tvMsgNum;
     RecyclerView rvBanner;
     RecyclerView rvShop;
 
@@ -88,6 +89,7 @@ public class HomeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tvCity = view.findViewById(R.id.tvCity);
+        tvMsgNum = view.findViewById(R.id.tvMsgNum);
         rvBanner = view.findViewById(R.id.rvBanner);
         rvShop = view.findViewById(R.id.rvShop);
 
@@ -115,9 +117,12 @@ public class HomeFragment extends BaseFragment {
         EventBus.getDefault().register(this);
     }
 
+    /**
+     * 每次回到页面时刷新，消息数量随之更新
+     */
     @Override
-    public void onLazyInitView(Bundle savedInstanceState) {
-        super.onLazyInitView(savedInstanceState);
+    public void onResume() {
+        super.onResume();
         getData();
     }
 
@@ -158,7 +163,11 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
+    /** 最近一次请求的序号：较早的请求（如定位前按0,0发出的）晚到时不再覆盖列表 */
+    int lastRequest;
+
     void getData() {
+        final int request = ++lastRequest;
         Api.service().getHomeData(UserCache.getUid(), UserCache.getCityId(), UserCache.getLng(), UserCache.getLat())
                 .compose(this.<BaseResponse<HomeResult>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,8 +175,13 @@ public class HomeFragment extends BaseFragment {
                 .subscribe(new CoreObserve<BaseResponse<HomeResult>>() {
                     @Override
                     public void success(BaseResponse<HomeResult> response) {
+                        if (request != lastRequest) {
+                            return;
+                        }
                         if (response.isSuccess()) {
                             HomeResult result = response.getResult();
+                            tvMsgNum.setText(result.getMain_count());
+                            tvMsgNum.setVisibility(Integer.parseInt(result.getMain_count()) > 0 ? View.VISIBLE : View.GONE);
                             bannerAdapter.getData().clear();
                             if (result.getBanner_list() != null) {
                                 bannerAdapter.addData(result.getBanner_list());

@@ -18,6 +18,7 @@ import com.velriria.dly.api.response.UserUnreadInfoNumResult;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.net.Api;
 import com.velriria.dly.net.ApiUtil;
+import com.velriria.dly.ui.im.MyChatActivity;
 import com.velriria.dly.ui.login.LoginActivity;
 import com.velriria.dly.ui.main.home.BaoyangActivity;
 import com.velriria.dly.ui.main.home.MyTruckActivity;
@@ -25,7 +26,6 @@ import com.velriria.dly.ui.main.me.appoint.AppointHistoryActivity;
 import com.velriria.dly.ui.main.me.help.RoadHelpActivity;
 import com.velriria.dly.ui.main.me.history.RepairHistoryActivity;
 import com.velriria.dly.ui.main.me.order.RepairOrderActivity;
-import com.velriria.dly.ui.main.service.ServiceImAcctivity;
 
 import cn.jpush.im.android.api.JMessageClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -108,7 +108,7 @@ public class MeFragment extends BaseFragment {
                 intent(MyTruckActivity.class).start();
                 break;
             case R.id.btService:
-                intent(ServiceImAcctivity.class).start();
+                MyChatActivity.start(getActivity(), "admin", "在线客服");
                 break;
             case R.id.btSetting:
                 intent(SettingActivity.class).start();
