@@ -107,8 +107,11 @@ public class SettingTest extends AppTest {
         dlg.findViewById(R.id.btYes).performClick();
     }
 
-    /** The colour at the middle of an image view, as drawn. */
+    /** The colour at the middle of an image view, as drawn (0 while it has no picture). */
     static int centre(ImageView view) {
+        if (view.getDrawable() == null) {
+            return 0;
+        }
         Bitmap b = Bitmap.createBitmap(56, 56, Bitmap.Config.ARGB_8888);
         view.getDrawable().setBounds(0, 0, 56, 56);
         view.getDrawable().draw(new Canvas(b));
