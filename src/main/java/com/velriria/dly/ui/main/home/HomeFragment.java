@@ -24,6 +24,7 @@ import com.velriria.dly.net.Api;
 import com.velriria.dly.net.ApiUtil;
 import com.velriria.dly.ui.im.notice.NoticeActivity;
 import com.velriria.dly.ui.main.city.PickCityActivity;
+import com.velriria.dly.ui.main.me.MeFragment;
 import com.velriria.dly.utils.LocationEvent;
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -180,8 +181,7 @@ public class HomeFragment extends BaseFragment {
                         }
                         if (response.isSuccess()) {
                             HomeResult result = response.getResult();
-                            tvMsgNum.setText(result.getMain_count());
-                            tvMsgNum.setVisibility(Integer.parseInt(result.getMain_count()) > 0 ? View.VISIBLE : View.GONE);
+                            MeFragment.setNum(tvMsgNum, Integer.parseInt(result.getMain_count()));
                             bannerAdapter.getData().clear();
                             if (result.getBanner_list() != null) {
                                 bannerAdapter.addData(result.getBanner_list());

@@ -183,7 +183,7 @@ public class MeFragment extends BaseFragment {
     /**
      * 数量为0时隐藏
      */
-    void setNum(TextView textView, int num) {
+    public static void setNum(TextView textView, int num) {
         textView.setText("" + num);
         textView.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
     }
