@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velriria.dly.AppTest;
@@ -28,10 +26,6 @@ public class LoginTest extends AppTest {
 
     static String code(String phone, int type) {
         return call("stub/code", "phone", phone, "type", type).getJSONObject("result").getString("code");
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static String newPhone() {

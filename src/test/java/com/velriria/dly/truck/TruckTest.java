@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -51,32 +47,6 @@ import javax.imageio.ImageIO;
 /** My trucks: list, add, detail, completing a truck and the trailer factories. */
 public class TruckTest extends AppTest {
 
-    /** The shown view under root whose text is exactly text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text under root (its nearest clickable view), once it is shown. */
-    static void tap(View root, String text) {
-        await(() -> find(root, text) != null);
-        View v = find(root, text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     /** Picks a row of the bottom list the app opened. */
     static void pick(String row) {
         await(() -> {
@@ -100,16 +70,6 @@ public class TruckTest extends AppTest {
     /** Gives the activity that started from for a result what from set before finishing. */
     static void back(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** Taps a view of the activity once earlier taps are handled (the app's click listeners drop a tap that comes too soon). */
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static ArrayList<ImageItem> photos(Activity a, String... names) throws Exception {
