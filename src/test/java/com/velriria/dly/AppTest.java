@@ -60,10 +60,13 @@ public abstract class AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Runs what the last test left posted, such as ButterKnife re-enabling clicks after a click. */
+    /**
+     * Runs what the last test left posted, such as ButterKnife re-enabling clicks after a click, once the server has
+     * been quiet a while: an answer (or picture) still on its way would otherwise reach the next test's set-up.
+     */
     @After
     public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> System.currentTimeMillis() - server.lastServed() > 200);
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on background threads). */
