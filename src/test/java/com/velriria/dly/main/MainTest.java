@@ -97,6 +97,18 @@ public class MainTest extends AppTest {
         return names;
     }
 
+    /** A UserCache getter as a new process answers it: the class loaded afresh, the stored preferences kept. */
+    static Object afterRestart(String getter) throws Exception {
+        String name = UserCache.class.getName();
+        byte[] code = UserCache.class.getClassLoader().getResourceAsStream(name.replace('.', '/') + ".class").readAllBytes();
+        Class<?> fresh = new ClassLoader(UserCache.class.getClassLoader()) {
+            Class<?> load() {
+                return defineClass(name, code, 0, code.length);
+            }
+        }.load();
+        return fresh.getMethod(getter).invoke(null);
+    }
+
     @Test
     public void tabsSwitchAndEveryEntryOpensItsScreen() {
         MainActivity main = startLoggedIn();
@@ -137,14 +149,16 @@ public class MainTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.tvRepairOrderNum).getVisibility());
         assertEquals(UserCache.getPhone(), ((TextView) main.findViewById(R.id.tvPhone)).getText().toString());
 
+        UserCache.setPwd("123456");
         assertEquals(LoginActivity.class.getName(), opened(main, R.id.btLogout));
         assertFalse(UserCache.isLogin());
+        assertNull(UserCache.getPwd());
         UserCache.init();
         assertNull(UserCache.getUid());
     }
 
     @Test
-    public void pickingACityRestartsHomeWithItsNearbyShops() {
+    public void pickingACityRestartsHomeWithItsNearbyShops() throws Exception {
         System.setProperty("location.lng", "120.38");
         System.setProperty("location.lat", "36.07");
         try {
@@ -184,6 +198,8 @@ public class MainTest extends AppTest {
             results.getChildAt(0).performClick();
             assertEquals("3", UserCache.getCityId());
             assertEquals("青岛", UserCache.getCityName());
+            assertEquals("3", afterRestart("getCityId"));
+            assertEquals("青岛", afterRestart("getCityName"));
 
             MainActivity restarted = follow(MainActivity.class);
             assertEquals("青岛", ((TextView) restarted.findViewById(R.id.tvCity)).getText().toString());

@@ -10,8 +10,8 @@ public class UserCache {
     private static Double lng = 0.0;
     private static final String UID = "UID";
 
-    private static String cityId = "0";
-    private static String cityName = "济南";
+    private static String cityId;
+    private static String cityName;
     private static String phone;
 
     public static void setCityId(String id) {
@@ -21,7 +21,8 @@ public class UserCache {
 
     public static String getCityId() {
         if (TextUtils.isEmpty(cityId)) {
-            cityId = SPHelper.getInstance().getString("CITYID");
+            String tempId = SPHelper.getInstance().getString("CITYID");
+            cityId = TextUtils.isEmpty(tempId) ? "0" : tempId;
         }
         return cityId;
     }
@@ -101,5 +102,6 @@ public class UserCache {
         uid = null;
         phone = null;
         SPHelper.getInstance().putString(UID, null);
+        SPHelper.getInstance().putString("PWD", null);
     }
 }
