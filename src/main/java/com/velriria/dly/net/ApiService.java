@@ -102,7 +102,7 @@ public interface ApiService {
     //修改手机号码
     @FormUrlEncoded
     @POST("index/change_phone")
-    Observable<BaseResponse<Object>> changePhone(@Field("uid") String uid, @Field("phone") String phone, @Field("number") String number, @Field("type") int type);
+    Observable<BaseResponse<Object>> changePhone(@Field("uid") String uid, @Field("phone") String phone, @Field("number") String number, @Field("pwd") String pwd, @Field("type") int type);
 
     //保养信息列表
     @FormUrlEncoded

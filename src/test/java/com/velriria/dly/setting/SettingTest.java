@@ -176,6 +176,10 @@ public class SettingTest extends AppTest {
         ChangePhoneActivity a = open(R.id.btChangePhone, ChangePhoneActivity.class);
         type(a, R.id.etPhone, phone);
         type(a, R.id.etCode, sendCode(a, phone, 3));
+        type(a, R.id.etPwd, "654321");
+        click(a, R.id.btCommit);
+        awaitToast("密码错误");
+        assertFalse(phone.equals(me(uid).getString("o_number")));
         type(a, R.id.etPwd, "123456");
         click(a, R.id.btCommit);
         await(() -> phone.equals(me(uid).getString("o_number")));

@@ -72,14 +72,15 @@ public class ChangePhoneActivity extends ToolbarActivity {
     }
 
     /**
-     * The uid comes from UserCache and the password field is not part of the request. A successful
-     * response has no visible effect; only a failure shows the server message.
+     * The uid comes from UserCache and the password is sent for the server to check. The server
+     * message is shown either way, and a success closes the screen.
      */
     void commit() {
         Api.service()
                 .changePhone(UserCache.getUid(),
                         EditUtils.string(etPhone),
                         EditUtils.string(etCode),
+                        EditUtils.string(etPwd),
                         1)
                 .compose(this.<BaseResponse<Object>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,8 +88,9 @@ public class ChangePhoneActivity extends ToolbarActivity {
                 .subscribe(new CoreObserve<BaseResponse<Object>>() {
                     @Override
                     public void success(BaseResponse<Object> baseResponse) {
-                        if (!baseResponse.isSuccess()) {
-                            ToastUtils.toast(baseResponse.getMsg());
+                        ToastUtils.toast(baseResponse.getMsg());
+                        if (baseResponse.isSuccess()) {
+                            finish();
                         }
                     }
 
