@@ -26,6 +26,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class SplashActivity extends BaseActivity {
     @BindView(R.id.ivSplash) ImageView ivSplash;
+    // The delayed move on, removed at destroy so that Back during the delay starts nothing.
+    Runnable next;
 
     @Override
     protected int getContentViewId() {
@@ -41,7 +43,7 @@ public class SplashActivity extends BaseActivity {
         // navigation still happens after the delay.
         getSpalsh();
 
-        ivSplash.postDelayed(new Runnable() {
+        ivSplash.postDelayed(next = new Runnable() {
             @Override public void run() {
                 // The choice between main and login screen is made when the timer fires, not when
                 // the activity is created.
@@ -83,6 +85,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        ivSplash.removeCallbacks(next);
         super.onDestroy();
         ImmersionBar.with(this).destroy();
     }

@@ -112,6 +112,7 @@ public class ForgetActivity extends BaseActivity {
                     }
                     @Override
                     public void fail(Throwable e) {
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }
@@ -125,11 +126,19 @@ public class ForgetActivity extends BaseActivity {
                     @Override
                     public void success(BaseResponse<CodeResult> response) {
                         boolean b = response.isSuccess();
+                        if (!b && btSendCode != null) {
+                            downTimer.cancel();
+                            downTimer.onFinish();
+                        }
                         ToastUtils.toast(response.getMsg());
                     }
 
                     @Override
                     public void fail(Throwable e) {
+                        if (btSendCode != null) {
+                            downTimer.cancel();
+                            downTimer.onFinish();
+                        }
                         ToastUtils.toast("发送验证码失败");
                     }
                 });

@@ -70,7 +70,7 @@ public class ProticaclAcitvity extends ToolbarActivity {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }

@@ -68,9 +68,8 @@ public class SendCodeButton extends FrameLayout {
                     TipUtils.showLongToast("请输入手机号");
                     return;
                 } else {
-                    // The countdown starts before the request is sent, so the button stays
-                    // disabled even if the request fails. It becomes clickable again only when the
-                    // 60 s timer finishes.
+                    // The countdown starts before the request is sent; if the request fails or the
+                    // server refuses it, the countdown ends at once and the button is clickable again.
                     count();
                     sendCode();
                     if (onSendListener != null) {
@@ -96,7 +95,9 @@ public class SendCodeButton extends FrameLayout {
                 .subscribe(new CoreObserve<BaseResponse<CodeResult>>() {
                     @Override
                     public void success(BaseResponse<CodeResult> codeResultBaseResponse) {
-                        if (codeResultBaseResponse.isSuccess()) {
+                        if (!codeResultBaseResponse.isSuccess()) {
+                            downTimer.cancel();
+                            downTimer.onFinish();
                         }
                         // The server message is shown whether or not isSuccess is true.
                         ToastUtils.toast(codeResultBaseResponse.getMsg());
@@ -104,6 +105,8 @@ public class SendCodeButton extends FrameLayout {
 
                     @Override
                     public void fail(Throwable e) {
+                        downTimer.cancel();
+                        downTimer.onFinish();
                         ToastUtils.toast("发送验证码失败");
                     }
 

@@ -127,7 +127,7 @@ public class UserInfoActivity extends ToolbarActivity {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast("修改头像失败");
                     }
                 });
     }
@@ -157,7 +157,7 @@ public class UserInfoActivity extends ToolbarActivity {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }
