@@ -31,34 +31,36 @@ public class AgeUtils {
         int monthMinus = monthNow - monthBirth; // 当前月份与生日月份的差值, 月份小于生日月份时,
         // 月份差为负值
         int dayOfMonthMinus = dayOfMonthNow - dayOfMonthBirth; // 日期差为负值
-        // Once this year's birthday is reached, the result is the year difference plus one. Born
-        // 2000-03-10: on 2024-05-01 this gives 25, on 2024-02-01 it gives 24.
+        // Once this year's birthday is reached, the result is the year difference, before it one
+        // less. Born 2000-03-10: on 2024-05-01 this gives 24, on 2024-02-01 it gives 23.
         int age = yearMinus; // 默认取年份差
         // A birth date in a later year gives 0, never a negative value.
         if (yearMinus < 0) { // 选了未来的年份
             age = 0;
-        } else if (yearMinus == 0) { // 同年的，要么为1，要么为0
+        } else if (yearMinus == 0) { // 同年的，为0
             if (monthMinus < 0) { // 选了未来的月份
                 age = 0;
             } else if (monthMinus == 0) { // 同月份的
                 if (dayOfMonthMinus < 0) {// 选了未来的日期
                     age = 0;
                 } else if (dayOfMonthMinus >= 0) {
-                    age = 1;
+                    age = 0;
                 }
             } else if (monthMinus > 0) {
-                age = 1;
+                age = 0;
             }
         } else if (yearMinus > 0) {
-            // Before the birthday month, age stays at the plain year difference.
-            if (monthMinus < 0) {// 当前月份在生日之前，保持年份差
+            // Before the birthday, age is the year difference less one.
+            if (monthMinus < 0) {// 当前月份在生日之前，年份差减一
+                age = yearMinus - 1;
             } else if (monthMinus == 0) {// 同月份的，再根据日期计算年龄
                 if (dayOfMonthMinus < 0) {
+                    age = yearMinus - 1;
                 } else if (dayOfMonthMinus >= 0) {
-                    age = yearMinus + 1;
+                    age = yearMinus;
                 }
             } else if (monthMinus > 0) {
-                age = yearMinus + 1;
+                age = yearMinus;
             }
         }
         return age;

@@ -51,8 +51,10 @@ public class SharedPreUtils {
 
     public static String getCurrentLanguageName() {
         String lan = getString();
-        // A null stored value makes this switch throw NullPointerException; getString returns null
-        // until a language has been saved.
+        // Until a language has been saved, Chinese is the language, as in updateLanguage.
+        if (TextUtils.isEmpty(lan)) {
+            lan = LANGUAGE_CHINESE;
+        }
         switch (lan) {
             case LANGUAGE_CHINESE:
                 return "中文";

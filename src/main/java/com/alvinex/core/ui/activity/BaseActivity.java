@@ -30,7 +30,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends LifeSupportActivity {
     Unbinder unbinder;
-    protected Context mContext=null;
+    protected Context mContext=this;
 
     protected abstract int getContentViewId();
 
@@ -149,8 +149,7 @@ public abstract class BaseActivity extends LifeSupportActivity {
      * @param message
      */
     protected void showLongToast(String message) {
-        // This calls the short toast even though the method name says long.
-        TipUtils.showShortToast(message);
+        TipUtils.showLongToast(message);
     }
 
 
@@ -160,8 +159,7 @@ public abstract class BaseActivity extends LifeSupportActivity {
      * @param message
      */
     protected void showShortToast(String message) {
-        // This calls the long toast even though the method name says short.
-        TipUtils.showLongToast(message);
+        TipUtils.showShortToast(message);
     }
 
     /**

@@ -125,8 +125,11 @@ public abstract class BlueToolbarActivity extends BaseActivity {
      * 显示空页面
      */
     public void showEmptyView() {
-        // The empty page replaces only the error page; content and loading keep their visibility.
+        // The empty page replaces the error page and the loading view; content keeps its
+        // visibility, since hideEmptyView does not show it again.
         hindNetErrorView();
+        viewLoading.setVisibility(View.GONE);
+        avi.hide();
         viewEmpty.setVisibility(View.VISIBLE);
     }
 
@@ -162,13 +165,14 @@ public abstract class BlueToolbarActivity extends BaseActivity {
      */
     public void showToolbar() {
         toolbar.setVisibility(View.VISIBLE);
+        toolbarDivider.setVisibility(View.VISIBLE);
     }
 
     /**
      * 隐藏Toolbar
      */
     public void hiderToolbar() {
-        // The divider is hidden together with the toolbar, but showToolbar does not bring it back.
+        // The divider is hidden together with the toolbar, and showToolbar brings both back.
         toolbar.setVisibility(View.GONE);
         toolbarDivider.setVisibility(View.GONE);
     }

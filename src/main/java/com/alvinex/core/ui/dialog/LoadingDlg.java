@@ -24,14 +24,14 @@ public class LoadingDlg extends Dialog {
 
     public LoadingDlg(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Only the one-argument constructor stores context, so a dialog built with a theme id
-        // reaches this cast with a null context.
+        // Both constructors store context, the activity the dialog is shown over.
         Activity activity = (Activity) context;
         // 获取屏幕的宽高
         Display display = activity.getWindowManager().getDefaultDisplay();

@@ -46,8 +46,7 @@ public abstract class ViewPagerFragment extends BaseFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Every tab gets the same title, since the position is not passed on.
-            return ViewPagerFragment.this.getPageTitle();
+            return ViewPagerFragment.this.getPageTitle(position);
         }
     }
 
@@ -55,5 +54,5 @@ public abstract class ViewPagerFragment extends BaseFragment {
 
     protected abstract int getCount();
 
-    protected abstract CharSequence getPageTitle();
+    protected abstract CharSequence getPageTitle(int position);
 }

@@ -57,11 +57,10 @@ public class ItemView extends FrameLayout {
         rightIvRes = ty.getResourceId(R.styleable.ItemView_rightIv, -1);
 
         dividerHeght= ty.getDimension(R.styleable.ItemView_dividerHeight,-1);
-        // The left margin is read from the dividerPaddingRight attribute, so both margins come
-        // from that one value.
-        dividerPaddingLeft = ty.getDimension(R.styleable.ItemView_dividerPaddingRight,-1);;
+        dividerPaddingLeft = ty.getDimension(R.styleable.ItemView_dividerPaddingLeft,-1);;
         dividerPaddingRight = ty.getDimension(R.styleable.ItemView_dividerPaddingRight,-1);;
         dividerBackground= ty.getResourceId(R.styleable.ItemView_dividerBackground, -1);
+        ty.recycle();
         initView();
     }
 
@@ -109,12 +108,10 @@ public class ItemView extends FrameLayout {
 
 
         if (dividerPaddingLeft!=-1){
-            layoutParams.setMargins((int) dividerPaddingLeft,0,0,0);
+            layoutParams.leftMargin= (int) dividerPaddingLeft;
         }
         if (dividerPaddingRight!=-1){
-            // setMargins overwrites all four sides, so when both are set only the right margin
-            // survives.
-            layoutParams.setMargins(0,0,(int) dividerPaddingRight,0);
+            layoutParams.rightMargin= (int) dividerPaddingRight;
         }
         layoutParams.gravity= Gravity.BOTTOM;
 
