@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import io.github.mayubao.pay_library.PayStandIn;
@@ -180,7 +181,7 @@ public class OrderTest extends AppTest {
 
     /** Job 3: pay a finished order; Alipay and WeChat stay unpaid unless the test says paid; cash settles it. */
     @Test
-    public void pay() {
+    public void pay() throws Exception {
         repaired(owner(), true);
         RepairOrderActivity list = launch(RepairOrderActivity.class);
         await(() -> shown(list).contains("维修中(1)"));
@@ -199,6 +200,14 @@ public class OrderTest extends AppTest {
         PayStandIn.setPaid(true);
         try {
             tap(pay, R.id.btAlipay);
+            // the bill not loaded (its request failed or is slow): paying waits for it instead of crashing once paid
+            Field bill = PayActivity.class.getDeclaredField("info");
+            bill.setAccessible(true);
+            Object loaded = bill.get(pay);
+            bill.set(pay, null);
+            tap(pay, R.id.btPay);
+            await(() -> "未获取到订单信息，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            bill.set(pay, loaded);
             tap(pay, R.id.btPay);
             await(pay::isFinishing);
         } finally {

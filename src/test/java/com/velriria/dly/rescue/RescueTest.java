@@ -30,6 +30,8 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import io.github.mayubao.pay_library.PayStandIn;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -155,7 +157,7 @@ public class RescueTest extends AppTest {
 
     /** Job 3: Alipay and WeChat unpaid stay; paid opens the success screen, which rates as a rescue; cash goes back to the done tab. */
     @Test
-    public void pay() {
+    public void pay() throws Exception {
         owner();
         int id = rescue("accept", "quote", "sure", "repair", "finish");
         click(row(launch(RoadHelpActivity.class), 1, 0), R.id.btPay);
@@ -172,6 +174,14 @@ public class RescueTest extends AppTest {
         PayStandIn.setPaid(true);
         try {
             click(v, R.id.btAlipay);
+            // the bill not loaded (its request failed or is slow): paying waits for it instead of crashing once paid
+            Field bill = PayActivity.class.getDeclaredField("info");
+            bill.setAccessible(true);
+            Object loaded = bill.get(pay);
+            bill.set(pay, null);
+            click(v, R.id.btPay);
+            await(() -> "未获取到订单信息，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            bill.set(pay, loaded);
             click(v, R.id.btPay);
             await(pay::isFinishing);
         } finally {

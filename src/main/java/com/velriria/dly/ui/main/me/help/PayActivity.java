@@ -59,8 +59,8 @@ public class PayActivity extends ToolbarActivity {
     // 1 = Alipay, 2 = WeChat, 3 = cash
     int payType = 3;
     /**
-     * Null until getHelpInfo succeeds. The success paths read it for the repair id, so a payment
-     * finishing before the load would throw.
+     * Null until getHelpInfo succeeds. The success paths read it for the repair id, so the pay
+     * button only shows a toast until then.
      */
     HelpInfoResult.InfoBean info;
     /**
@@ -149,10 +149,14 @@ public class PayActivity extends ToolbarActivity {
     }
 
     /**
-     * Pay button. It is disabled first so a second tap cannot send a second rescuePay while one is
-     * in flight.
+     * Pay button. It only shows a toast until the bill is loaded, and it is disabled first so a
+     * second tap cannot send a second rescuePay while one is in flight.
      */
     public void onViewClicked() {
+        if (info == null) {
+            showShortToast("未获取到订单信息，请稍后重试");
+            return;
+        }
         btPay.setEnabled(false);
         getPayData();
     }

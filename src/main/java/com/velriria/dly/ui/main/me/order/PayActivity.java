@@ -123,6 +123,11 @@ public class PayActivity extends ToolbarActivity {
 
     @OnClick(R.id.btPay)
     public void onViewClicked() {
+        // The payment success paths read info, so paying waits until the bill is loaded.
+        if (info == null) {
+            showShortToast("未获取到订单信息，请稍后重试");
+            return;
+        }
         // Disabling first blocks duplicate pay requests. Every exit path in getPayData turns the
         // button back on.
         btPay.setEnabled(false);
@@ -140,7 +145,7 @@ public class PayActivity extends ToolbarActivity {
                     public void success(BaseResponse<OrderInfoResult> response) {
                         if (response.isSuccess()) {
                             // info is null until this succeeds. The payment success paths read
-                            // info, so payment assumes this load has finished.
+                            // info, so the pay button waits for this load.
                             info = response.getResult().getInfo();
                             ImageUtil.load(PayActivity.this, ApiUtil.IMAGE_URL + info.getPhoto(), ivLogo);
                             tvShopName.setText(info.getName());
