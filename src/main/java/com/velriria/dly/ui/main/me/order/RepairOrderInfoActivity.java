@@ -32,8 +32,9 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Order detail screen for one repair order. The type passed to start decides which panels and
- * buttons show, before the fetch; the fetched info fills the text later. The type values are 1
- * booked, 2 quote to confirm, 3 under repair, 4 repair done, 5 cancelled, 6 reviewed.
+ * buttons show, before the fetch; the fetched info fills the text later. The type values, as
+ * RepairOrderFragment passes them, are 1 booked, 2 quote to confirm, 3 repair done and unpaid,
+ * 4 paid, 5 cancelled, 6 under repair.
  */
 public class RepairOrderInfoActivity extends ToolbarActivity {
 
@@ -251,7 +252,8 @@ public class RepairOrderInfoActivity extends ToolbarActivity {
                     }
                 });
             } else {
-                btCancel.setVisibility(View.VISIBLE);
+                // An order still in repair (6) cannot be cancelled, as in its list row.
+                btCancel.setVisibility(type == 6 ? View.GONE : View.VISIBLE);
                 btPay.setText("去支付");
                 btPay.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -311,7 +313,7 @@ public class RepairOrderInfoActivity extends ToolbarActivity {
             tvWaitState.setText("等待维修点接单");
             tvWaitTime.setText(info.getCreate_time());
         } else if (type == 5) {
-            tvWaitState.setText("等待维修点接单");
+            tvWaitState.setText("已取消");
             tvWaitTime.setText(info.getCreate_time());
             tvCancelTime.setText(info.getCancel_time());
         } else if (type == 2) {
