@@ -116,7 +116,7 @@ public abstract class BaseRoadHelpInfoActivity extends ToolbarActivity {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }

@@ -143,7 +143,7 @@ public class HelpInfoAcctivity extends ToolbarActivity {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }

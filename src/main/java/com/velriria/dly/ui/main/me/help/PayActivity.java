@@ -100,8 +100,8 @@ public class PayActivity extends ToolbarActivity {
     }
 
     /**
-     * Loads the shop and price breakdown for rescueId. A network failure is ignored, so the fields
-     * stay blank and info stays null.
+     * Loads the shop and price breakdown for rescueId. A network failure shows the http error toast;
+     * the fields stay blank and info stays null.
      */
     void getData() {
         Api.service().getHelpInfo(rescueId, UserCache.getUid(), UserCache.getLng(), UserCache.getLat())
@@ -121,7 +121,7 @@ public class PayActivity extends ToolbarActivity {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }

@@ -353,7 +353,7 @@ public class RoadHelpFragment extends RefreshFragment<HelpResult.ListBean> {
                     public void success(BaseResponse<Object> response) {
                         if(response.isSuccess()){
                             // On success the row only disappears locally; on failure the server
-                            // message is shown. Network errors are ignored.
+                            // message is shown, and on a network error the http error text.
                             refreshAdapter.getData().remove(bean);
                             refreshAdapter.notifyDataSetChanged();
                         }else {
@@ -363,7 +363,7 @@ public class RoadHelpFragment extends RefreshFragment<HelpResult.ListBean> {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }

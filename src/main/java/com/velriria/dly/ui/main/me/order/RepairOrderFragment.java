@@ -132,7 +132,7 @@ public class RepairOrderFragment extends RefreshFragment<RepairOrderResult.ListB
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }
