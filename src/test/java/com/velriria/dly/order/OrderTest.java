@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import io.github.mayubao.pay_library.PayStandIn;
@@ -165,10 +166,10 @@ public class OrderTest extends AppTest {
         String[][] expected = {
                 {"1", "1", "订单状态 | 等待维修点接单 | 下单时间 | T | 电话 | 导航 | 取消订单"},
                 {"1", "0", "下单时间 | T | 报价时间 | T | 报价金额 | 150.00 | 配件费 | 100.00 | 工时费 | 50.00 | 取消订单 | 确认报价"},
-                {"2", "1", "订单状态 | 维修中 | 下单时间 | T | 报价时间 | T | 维修时间 | T | " + SUMS + " | 取消订单"},
+                {"2", "1", "订单状态 | 维修中 | 下单时间 | T | 报价时间 | T | 维修时间 | T | " + SUMS},
                 {"2", "0", "订单状态 | 维修中 | 下单时间 | T | 报价时间 | T | 维修时间 | T | " + SUMS + " | 取消订单 | 去支付"},
                 {"3", "0", "订单状态 | 维修完成 | 下单时间 | T | 报价时间 | T | 维修时间 | T | 支付时间 | T | " + SUMS + " | 去评价"},
-                {"4", "0", "订单状态 | 等待维修点接单 | 下单时间 | T | 取消时间 | T | 客服"}};
+                {"4", "0", "订单状态 | 已取消 | 下单时间 | T | 取消时间 | T | 客服"}};
         for (String[] e : expected) {
             String shown = shown(detail(list, Integer.parseInt(e[0]), Integer.parseInt(e[1])));
             assertEquals("返回 | 订单详情 | 在线客服 | 济南鑫通汽修厂 | 济南市天桥区北园大街100号 | 订单编号 | R | " + e[2],
@@ -180,7 +181,7 @@ public class OrderTest extends AppTest {
 
     /** Job 3: pay a finished order; Alipay and WeChat stay unpaid unless the test says paid; cash settles it. */
     @Test
-    public void pay() {
+    public void pay() throws Exception {
         repaired(owner(), true);
         RepairOrderActivity list = launch(RepairOrderActivity.class);
         await(() -> shown(list).contains("维修中(1)"));
@@ -199,6 +200,14 @@ public class OrderTest extends AppTest {
         PayStandIn.setPaid(true);
         try {
             tap(pay, R.id.btAlipay);
+            // the bill not loaded (its request failed or is slow): paying waits for it instead of crashing once paid
+            Field bill = PayActivity.class.getDeclaredField("info");
+            bill.setAccessible(true);
+            Object loaded = bill.get(pay);
+            bill.set(pay, null);
+            tap(pay, R.id.btPay);
+            await(() -> "未获取到订单信息，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            bill.set(pay, loaded);
             tap(pay, R.id.btPay);
             await(pay::isFinishing);
         } finally {
