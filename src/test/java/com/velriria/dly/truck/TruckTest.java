@@ -148,13 +148,19 @@ public class TruckTest extends AppTest {
         SearchFactoryActivity search = follow(SearchFactoryActivity.class);
         type(search, R.id.etSearch, "齐鲁");
         click(search, R.id.btSearch);
+        await(() -> shown(search).contains("齐鲁重型挂车厂"));
+        type(search, R.id.etSearch, "没有这家");
+        click(search, R.id.btSearch);
+        await(() -> shown(search).contains("暂无数据") && !shown(search).contains("齐鲁重型挂车厂"));
+        type(search, R.id.etSearch, "齐鲁");
+        click(search, R.id.btSearch);
         tap(search.getWindow().getDecorView(), "齐鲁重型挂车厂");
         back(search, index);
         back(index, add);
 
         parts(add);
         click(add, R.id.btHave);
-        int[] texts = {R.id.etZj, R.id.etQyx, R.id.etYyxt, R.id.etYyxtcj, R.id.etKyj, R.id.etFdj, R.id.etDdj, R.id.etQlq, R.id.etQttz};
+        int[] texts = {R.id.etZj, R.id.etQyx, R.id.etYyxt, R.id.etYyxtcj, R.id.etKyj, R.id.etFdj, R.id.etDdj, R.id.etQlq, R.id.etQttz, R.id.etTh, R.id.etQs};
         for (int i = 0; i < texts.length; i++) {
             type(add, texts[i], "特征" + i);
         }
@@ -174,7 +180,7 @@ public class TruckTest extends AppTest {
         JSONObject info = info(car.getIntValue("v_id"));
         String today = LocalDate.now().toString();
         for (String v : new String[]{"平板半挂车", "LGHX1234567890123", today, today, "齐鲁重型挂车厂", "华北车桥/鼓式制动/16吨", "空气悬挂", "12R22.5",
-                first(3), first(4), "特征0", "特征1", "特征2", "特征3", "特征4", "特征5", "特征6", "特征7", "特征8"}) {
+                first(3), first(4), "特征0", "特征1", "特征2", "特征3", "特征4", "特征5", "特征6", "特征7", "特征8", "特征9", "特征10"}) {
             assertTrue(v + " in " + info, info.containsValue(v));
         }
         assertEquals(1, info.getIntValue("v_automatic"));
@@ -187,6 +193,30 @@ public class TruckTest extends AppTest {
         RecommandShopAcitivity shops = follow(RecommandShopAcitivity.class);
         await(() -> shops.findViewById(R.id.ivLogo) != null);
         loaded(shops.findViewById(R.id.ivLogo));
+    }
+
+    /** Editing a truck's photos: one kept from the server is not uploaded again, one dropped is not sent, a new one is. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void editTruckPhotos() throws Exception {
+        String uid = newUser();
+        int vid = truck(uid, "鲁A00004");
+        AddTruckActivity add = launch(AddTruckActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddTruckActivity.class).putExtra("VID", vid));
+        RecyclerView mp = add.findViewById(R.id.rvMp);
+        await(() -> mp.getChildCount() == 3);
+        mp.getChildAt(2).performClick();
+        Intent picker = shadowOf(add).getNextStartedActivityForResult().intent;
+        ArrayList<ImageItem> picked = new ArrayList<>(((ArrayList<ImageItem>) picker.getSerializableExtra(ImagePicker.EXTRA_SELECTED_IMAGES)).subList(1, 2));
+        picked.addAll(photos(add, "mp3.png"));
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        type(add, R.id.etTruckName, "鲁A00004");
+        click(add, R.id.btAdd);
+        await(add::isFinishing);
+        String[] pictures = info(vid).getString("v_pictur").split(",");
+        assertEquals("uploads/b.png", pictures[0]);
+        assertTrue(pictures[1], pictures.length == 2 && pictures[1].matches("uploads/[0-9a-f]{32}.*"));
+        assertEquals(1, cars(uid).size());
     }
 
     /** Waits for Glide to show the view's picture: its request completes only when the server answers it with 200. */

@@ -492,6 +492,8 @@ public class AddTruckActivity extends ToolbarActivity {
         params.put("motor_spe_name", EditUtils.string(etDdj));
         params.put("take_brand_name", EditUtils.string(etQlq));
         params.put("other_content", EditUtils.string(etQttz));
+        params.put("v_spring_name", EditUtils.string(etTh));
+        params.put("v_chamber_name", EditUtils.string(etQs));
         params.put("t_id", factory.getT_id());
         params.put("v_automatic", haveXbl);
         params.put("v_id", vid == -1 ? null : vid);
@@ -589,8 +591,10 @@ public class AddTruckActivity extends ToolbarActivity {
             if (resultPics == null || resultPics.size() == 0) {
                 return;
             }
-            // A new selection replaces the earlier pictures rather than being added to them.
+            // A new selection replaces the earlier pictures rather than being added to them, and
+            // the ids gathered for the earlier pictures go with them.
             picAdapter.selectPicList.clear();
+            uploadList.clear();
             for (ImageItem localMedia : resultPics) {
                 picAdapter.selectPicList.add(localMedia);
                 picAdapter.notifyDataSetChanged();
@@ -609,7 +613,14 @@ public class AddTruckActivity extends ToolbarActivity {
         // moves the cursor forward by one; success() calls upload() again until every selected
         // picture has an id. A failed upload stops the chain and keeps the ids gathered so far, so
         // pressing add again resumes at the first picture not yet uploaded.
-        RequestBody uploadBody = UploadUtils.getBody("image", Luban.get(this).thirdCompress(new File(picAdapter.selectPicList.get(uploadList.size()).path)));
+        ImageItem pic = picAdapter.selectPicList.get(uploadList.size());
+        // A picture loaded from the server is not sent again: its stored name is its id.
+        if (pic.path.startsWith(ApiUtil.IMAGE_URL)) {
+            uploadList.add(pic.path.substring(ApiUtil.IMAGE_URL.length()));
+            addCarAction();
+            return;
+        }
+        RequestBody uploadBody = UploadUtils.getBody("image", Luban.get(this).thirdCompress(new File(pic.path)));
         Api.service().uploadImage(uploadBody)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

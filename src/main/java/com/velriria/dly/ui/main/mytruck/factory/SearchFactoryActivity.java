@@ -104,10 +104,10 @@ public class SearchFactoryActivity extends BaseActivity {
                     @Override
                     public void success(BaseResponse<FactorySearchResult> result) {
                         List<FactoryResult.Factory> results = result.getResult().getList();
-                        // A non-empty result replaces the old rows; an empty or null result only
-                        // sets the empty view and keeps earlier rows in the adapter.
+                        // Every result replaces the old rows; an empty or null result leaves none
+                        // and shows the empty view.
+                        adapter.getData().clear();
                         if (results != null && !results.isEmpty()) {
-                            adapter.getData().clear();
                             adapter.addData(result.getResult().getList());
                         } else {
                             adapter.setEmptyView(R.layout.layout_empty);
