@@ -38,7 +38,9 @@ import com.velriria.dly.ui.main.me.appoint.AppointInfoActivity;
 import com.velriria.dly.ui.main.repair.RepairFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -156,6 +158,20 @@ public class ShopTest extends AppTest {
         Intent guide = next();
         assertEquals("com.autonavi.minimap", guide.getPackage());
         assertTrue(guide.getDataString(), guide.getDataString().contains("dlat=36.693&dlon=117.125"));
+    }
+
+    /** Job 1 after the screen is made again (as on a rotation): the repair tab finds its two lists again. */
+    @Test
+    public void repairTabAfterRecreation() {
+        newUser();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(main.get(), 1, RepairFragment.class);
+        main.recreate();
+        Fragment repair = tab(main.get(), 1, RepairFragment.class);
+        List<RepairShopResult.ListBean> near = rows(repair.getView());
+        click(repair.getView().findViewById(R.id.btComment));
+        await(() -> rows(repair.getView()) != (Object) near);
+        assertEquals("历城重卡轮胎服务站", ShopTest.<RepairShopResult.ListBean>rows(repair.getView()).get(0).getR_name());
     }
 
     /** Job 2: a hot keyword, a typed keyword (the results replace the earlier ones), no match. */

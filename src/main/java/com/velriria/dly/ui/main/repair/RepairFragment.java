@@ -41,8 +41,9 @@ public class RepairFragment extends BaseFragment {
             loadMultipleRootFragment(R.id.fragment, 0, fragments);
         } else {
             // 已恢复的Fragment直接查找引用
-            fragments[0] = findFragment(BaoyangFragment.class);
-            fragments[1] = findFragment(ShopListFragment.class);
+            // Both are ShopListFragments under the same tag, so they are told apart by their order.
+            fragments[0] = (ISupportFragment) getChildFragmentManager().getFragments().get(0);
+            fragments[1] = (ISupportFragment) getChildFragmentManager().getFragments().get(1);
             // Reapplies the tab styling and the shown child for currentPosition after a restore.
             setChecked(currentPosition);
         }
