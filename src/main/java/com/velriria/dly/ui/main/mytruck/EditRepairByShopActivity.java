@@ -381,7 +381,7 @@ public class EditRepairByShopActivity extends ToolbarActivity {
 
             @Override
             public void fail(Throwable error) {
-
+                showShortToast(getResources().getString(R.string.http_error));
             }
         });
     }

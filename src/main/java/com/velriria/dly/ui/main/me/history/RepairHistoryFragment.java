@@ -115,7 +115,7 @@ public class RepairHistoryFragment extends RefreshFragment<RepairHistoryResult.L
 
                     @Override
                     public void fail(Throwable t) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class RepairHistoryFragment extends RefreshFragment<RepairHistoryResult.L
 
                     @Override
                     public void fail(Throwable t) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }

@@ -184,6 +184,7 @@ public class FactoryActivity extends BaseActivity {
                     @Override
                     public void fail(Throwable e) {
                         System.out.println("" + e.getCause());
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }
