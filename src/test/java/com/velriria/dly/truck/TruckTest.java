@@ -195,7 +195,7 @@ public class TruckTest extends AppTest {
         loaded(shops.findViewById(R.id.ivLogo));
     }
 
-    /** Editing a truck's photos: one kept from the server is not uploaded again, one dropped is not sent, a new one is. */
+    /** Editing a truck's photos: one kept from the server is not uploaded again, one dropped is not sent, a new one is; one deleted from the grid is dropped. */
     @Test
     @SuppressWarnings("unchecked")
     public void editTruckPhotos() throws Exception {
@@ -217,6 +217,16 @@ public class TruckTest extends AppTest {
         assertEquals("uploads/b.png", pictures[0]);
         assertTrue(pictures[1], pictures.length == 2 && pictures[1].matches("uploads/[0-9a-f]{32}.*"));
         assertEquals(1, cars(uid).size());
+
+        add = launch(AddTruckActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddTruckActivity.class).putExtra("VID", vid));
+        RecyclerView grid = add.findViewById(R.id.rvMp);
+        await(() -> grid.getChildCount() == 3);
+        grid.getChildAt(0).findViewById(R.id.btDelete).performClick();
+        type(add, R.id.etTruckName, "鲁A00004");
+        click(add, R.id.btAdd);
+        await(add::isFinishing);
+        assertEquals(pictures[1], info(vid).getString("v_pictur"));
     }
 
     /** Waits for Glide to show the view's picture: its request completes only when the server answers it with 200. */

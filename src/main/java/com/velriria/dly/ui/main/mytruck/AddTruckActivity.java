@@ -455,7 +455,11 @@ public class AddTruckActivity extends ToolbarActivity {
     void addCarAction(){
         // Compares the adapter's selection with the ids gathered so far: equal counts mean every
         // picture already has a server id and the car can be submitted; otherwise the upload chain
-        // continues from the first picture without an id.
+        // continues from the first picture without an id. A picture deleted from the grid leaves
+        // more ids than pictures, so the ids are gathered again.
+        if (uploadList.size() > picAdapter.getSelect().size()) {
+            uploadList.clear();
+        }
         if (picAdapter.getSelect().size() == uploadList.size()) {   //图片已经全部上传完，直接拿图片id给图片字段
             addCarByNet(getPicture());
         } else {
