@@ -33,6 +33,7 @@ import com.velriria.dly.R;
 import com.velriria.dly.data.cache.UserCache;
 import com.velriria.dly.ui.SplashActivity;
 import com.velriria.dly.ui.im.MyChatActivity;
+import com.velriria.dly.ui.im.TimeFormat;
 import com.velriria.dly.ui.im.VideoPalyerActivity;
 import com.velriria.dly.ui.main.MainActivity;
 import com.velriria.dly.ui.main.home.RepairShopActivity;
@@ -48,7 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.GregorianCalendar;
 
+import cn.jiguang.api.JCoreInterface;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.FileContent;
 import cn.jpush.im.android.api.content.ImageContent;
@@ -205,5 +208,24 @@ public class ChatTest extends AppTest {
         assertTrue(settings.isShowing());
         assertTrue(texts(settings.getWindow().getDecorView()).contains("去设置"));
         assertEquals(2, list(chat).getCount());
+    }
+
+    static long at(int year, int month, int day) {
+        return new GregorianCalendar(year, month - 1, day, 9, 30).getTimeInMillis();
+    }
+
+    /** Message time labels count calendar days across a month end, leap days included. */
+    @Test
+    public void timeLabelsAcrossAMonthEnd() {
+        JCoreInterface.setReportTime(at(2024, 3, 1) / 1000);
+        try {
+            assertEquals("1-31", new TimeFormat(RuntimeEnvironment.getApplication(), at(2024, 1, 31)).getTime());
+            assertEquals("1-31 09:30", new TimeFormat(RuntimeEnvironment.getApplication(), at(2024, 1, 31)).getDetailTime());
+            assertEquals("昨天", new TimeFormat(RuntimeEnvironment.getApplication(), at(2024, 2, 29)).getTime());
+            assertEquals("前天", new TimeFormat(RuntimeEnvironment.getApplication(), at(2024, 2, 28)).getTime());
+            assertEquals("前天 09:30", new TimeFormat(RuntimeEnvironment.getApplication(), at(2024, 2, 28)).getDetailTime());
+        } finally {
+            JCoreInterface.setReportTime(0);
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.velriria.dly.R;
 
 import java.sql.Date;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /**
  * Turns a message timestamp into a short label measured against JCore's report time. The label is
@@ -58,6 +59,8 @@ public class TimeFormat {
         long hours = distanceTime / (1000 * 60 * 60);
         long minutes = distanceTime / (1000 * 60);
         long seconds = distanceTime / 1000;
+        // Calendar days from the message to now, used across a month end within the same year.
+        int dayGap = dayOfYear(tempAgo) - dayOfYear(tempBirth);
 
         // Labels come from calendar fields, not from elapsed time. Two timestamps a minute apart
         // on either side of midnight still give 昨天.
@@ -95,28 +98,28 @@ public class TimeFormat {
             } else if (birth_month == 1 || birth_month == 3 || birth_month == 5
                     || birth_month == 7 || birth_month == 8 || birth_month == 10 || birth_month
                     == 12) {
-                if (ago_day == 1 && birth_day == 30) {
+                if (ago_day == 1 && dayGap == 2) {
                     result ="前天";
-                } else if (ago_day == 1 && birth_day == 31) {
+                } else if (ago_day == 1 && dayGap == 1) {
                     result = "昨天";
-                } else if (ago_day == 2 && birth_day == 31) {
+                } else if (ago_day == 2 && dayGap == 2) {
                     result = "前天";
                 } else {
                     result = birth_month + "-" + birth_day;
                 }
             } else if (birth_month == 2) {
-                if (ago_day == 1 && birth_day == 27 || ago_day == 2 && birth_day == 28) {
+                if (ago_day == 1 && dayGap == 2 || ago_day == 2 && dayGap == 2) {
                     result ="前天";
-                } else if (ago_day == 1 && birth_day == 28) {
+                } else if (ago_day == 1 && dayGap == 1) {
                     result = "昨天";
                 } else {
                     result = birth_month + "-" + birth_day;
                 }
             } else if (birth_month == 4 || birth_month == 6 || birth_month == 9 || birth_month
                     == 11) {
-                if (ago_day == 1 && birth_day == 29 || ago_day == 2 && birth_day == 30) {
+                if (ago_day == 1 && dayGap == 2 || ago_day == 2 && dayGap == 2) {
                     result ="前天";
-                } else if (ago_day == 1 && birth_day == 30) {
+                } else if (ago_day == 1 && dayGap == 1) {
                     result = "昨天";
                 } else {
                     result = birth_month + "-" + birth_day;
@@ -163,6 +166,8 @@ public class TimeFormat {
         long hours = distanceTime / (1000 * 60 * 60);
         long minutes = distanceTime / (1000 * 60);
         long seconds = distanceTime / 1000;
+        // Calendar days from the message to now, used across a month end within the same year.
+        int dayGap = dayOfYear(tempAgo) - dayOfYear(tempBirth);
 
         // The year test is inverted here compared with getTime, but each case yields the same
         // label plus the time.
@@ -208,20 +213,20 @@ public class TimeFormat {
             } else if (birth_month == 1 || birth_month == 3 || birth_month == 5
                     || birth_month == 7 || birth_month == 8 || birth_month == 10 || birth_month
                     == 12) {
-                if (ago_day == 1 && birth_day == 30) {
+                if (ago_day == 1 && dayGap == 2) {
                     result ="前天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day == 1 && birth_day == 31) {
+                } else if (ago_day == 1 && dayGap == 1) {
                     result = "昨天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day == 2 && birth_day == 31) {
+                } else if (ago_day == 2 && dayGap == 2) {
                     result = "前天 " + birth_hour + ":" + birth_minute;
                 } else {
                     result = birth_month + "-" + birth_day +
                             " " + birth_hour + ":" + birth_minute;
                 }
             } else if (birth_month == 2) {
-                if (ago_day == 1 && birth_day == 27 || ago_day == 2 && birth_day == 28) {
+                if (ago_day == 1 && dayGap == 2 || ago_day == 2 && dayGap == 2) {
                     result ="前天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day == 1 && birth_day == 28) {
+                } else if (ago_day == 1 && dayGap == 1) {
                     result = "昨天 " + birth_hour + ":" + birth_minute;
                 } else {
                     result = birth_month + "-" + birth_day +
@@ -229,9 +234,9 @@ public class TimeFormat {
                 }
             } else if (birth_month == 4 || birth_month == 6 || birth_month == 9 || birth_month
                     == 11) {
-                if (ago_day == 1 && birth_day == 29 || ago_day == 2 && birth_day == 30) {
+                if (ago_day == 1 && dayGap == 2 || ago_day == 2 && dayGap == 2) {
                     result ="前天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day == 1 && birth_day == 30) {
+                } else if (ago_day == 1 && dayGap == 1) {
                     result = "昨天 " + birth_hour + ":" + birth_minute;
                 } else {
                     result = birth_month + "-" + birth_day +
@@ -240,6 +245,12 @@ public class TimeFormat {
             }
         }
         return result;
+    }
+
+    private static int dayOfYear(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
