@@ -84,6 +84,22 @@ public class NoticeTest extends AppTest {
         assertTrue(left, left.contains("平台公告") && !left.contains("挂车年检提醒"));
     }
 
+    /** Recreated (e.g. turned) on the third tab (read, still empty): that tab alone shows, and the tabs still switch. */
+    @Test
+    public void messagesTabsAfterTheScreenIsRecreated() {
+        call("stub/message", "uid", newUser(), "title", "平台公告", "content", "系统升级");
+        ActivityController<NoticeActivity> screen = Robolectric.buildActivity(NoticeActivity.class).setup();
+        await(() -> shown(screen.get()).contains("平台公告"));
+        screen.get().findViewById(R.id.tab3).performClick();
+        await(() -> shown(screen.get()).contains("暂无数据"));
+        NoticeActivity notice = screen.recreate().get();
+        await(() -> shown(notice).contains("暂无数据"));
+        assertFalse(shown(notice).contains("平台公告"));
+        notice.findViewById(R.id.tab2).performClick();
+        await(() -> shown(notice).contains("平台公告"));
+        assertFalse(shown(notice).contains("暂无数据"));
+    }
+
     @Test
     public void maintenanceListAndNotice() {
         String uid = newUser();

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alvinex.core.ui.activity.ToolbarActivity;
 import com.velriria.dly.R;
-import com.velriria.dly.ui.main.home.ShopListFragment;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -28,19 +27,21 @@ public class NoticeActivity extends ToolbarActivity {
     protected void initView(Bundle savedInstanceState) {
         // New fragments are created and loaded only when this lookup returns null. Index 0 is
         // shown first.
-        if (findFragment(ShopListFragment.class) == null) {
+        if (findFragment(NoticeFragment.class) == null) {
             fragments[0] = NoticeFragment.insstance(0);
             fragments[1] = NoticeFragment.insstance(1);
             fragments[2] = NoticeFragment.insstance(2);
             loadMultipleRootFragment(R.id.fragment, 0,
                     fragments);
         } else {
-            // Every slot gets the result of the same lookup.
-            fragments[0] = findFragment(NoticeFragment.class);
-            fragments[1] = findFragment(NoticeFragment.class);
-            fragments[2] = findFragment(NoticeFragment.class);
+            // The three fragments share one tag, so each slot takes the restored fragment at its
+            // index, in the order they were loaded.
+            fragments[0] = (ISupportFragment) getSupportFragmentManager().getFragments().get(0);
+            fragments[1] = (ISupportFragment) getSupportFragmentManager().getFragments().get(1);
+            fragments[2] = (ISupportFragment) getSupportFragmentManager().getFragments().get(2);
 
-            // currentPosition is still 0 here, so the first tab is highlighted.
+            // The tab shown before the restore is taken back, so only its fragment stays shown.
+            currentPosition = savedInstanceState.getInt("POSITION", 0);
             setChecked(currentPosition);
         }
 
@@ -107,6 +108,12 @@ public class NoticeActivity extends ToolbarActivity {
                 setChecked(2);
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("POSITION", currentPosition);
     }
 
     @Override
