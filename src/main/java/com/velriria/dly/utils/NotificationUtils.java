@@ -53,9 +53,8 @@ public class NotificationUtils {
         // Starts out as a launcher intent. navigator may retarget it to a screen chosen by id.
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        // navigator also starts the activity right away from the current activity, apart from the
-        // PendingIntent.
-        navigator(intent, id);
+        // navigator only fills the intent here; the screen opens when the notification is tapped.
+        navigator(intent, id, false);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // The uptime-based request code gives each call a distinct PendingIntent.
         // FLAG_CANCEL_CURRENT replaces any PendingIntent that has the same code.
@@ -108,9 +107,10 @@ public class NotificationUtils {
 
     /**
      * Maps a notification id to a screen and its POSITION extra. Any id not listed keeps the
-     * launcher target. The intent is started from the current activity, which must not be null.
+     * launcher target. With start true the intent is started from the current activity, which
+     * must not be null.
      */
-    public static void navigator(Intent intent, int id) {
+    public static void navigator(Intent intent, int id, boolean start) {
         Activity activity = AppManager.getAppManager().currentActivity();
         switch (id) {
             case 2://预约至.我已到达
@@ -162,7 +162,9 @@ public class NotificationUtils {
                 intent.putExtra("POSITION", 3);
                 break;
         }
-        AppManager.getAppManager().currentActivity().startActivity(intent);
+        if (start) {
+            AppManager.getAppManager().currentActivity().startActivity(intent);
+        }
     }
 
     /**

@@ -1,8 +1,13 @@
 package com.velriria.dly.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
@@ -30,12 +35,28 @@ public class NotificationTest extends AppTest {
                 {15, RepairHistoryActivity.class, 1}, {17, RepairHistoryActivity.class, 1}, {19, RepairHistoryActivity.class, 3},
                 {21, RoadHelpActivity.class, 1}, {22, RoadHelpActivity.class, 3}, {23, RoadHelpActivity.class, 3}};
         for (Object[] c : cases) {
-            NotificationUtils.navigator(new Intent(), (Integer) c[0]);
+            NotificationUtils.navigator(new Intent(), (Integer) c[0], true);
             @SuppressWarnings("unchecked")
             Activity screen = follow((Class<? extends Activity>) c[1]);
             ViewPager pager = screen.findViewById(R.id.viewPager);
             await(() -> pager.getAdapter() != null);
             assertEquals("id " + c[0], c[2], pager.getCurrentItem());
         }
+    }
+
+    /** normal() posts a notification that opens the id's screen when tapped; nothing opens before. */
+    @Test
+    public void normalOpensTheScreenOnlyFromTheNotification() {
+        newUser();
+        MainActivity main = launch(MainActivity.class);
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+            // the screens the home start opened
+        }
+        NotificationUtils.normal(main, false, true, true, true, true, "预约已到达", 2);
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
+        Notification posted = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(NotificationUtils.ID_FOR_NORMAL);
+        assertEquals(AppointHistoryActivity.class.getName(),
+                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
