@@ -38,7 +38,7 @@ public class ImConfig {
      */
     public static String THUMP_PICTURE_DIR;
     public static String FILE_DIR = "sdcard/JChatDemo/recvFiles/";
-    public static String VIDEO_DIR = "sdcarVIDEOd/JChatDemo/sendFiles/";
+    public static String VIDEO_DIR = "sdcard/JChatDemo/sendFiles/";
 
     /********************************************
      * SharePreference
