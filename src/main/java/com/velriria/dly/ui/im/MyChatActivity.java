@@ -174,7 +174,7 @@ public class MyChatActivity extends ToolbarActivity {
                 int right = left + v.getWidth();
                 // The box's window coordinates are compared against the touch; a touch inside its
                 // vertical bounds keeps the keyboard open.
-                if (event.getY() < top || event.getRawY() > bottom) {
+                if (event.getY() < top || event.getY() > bottom) {
                     // 点击位置在输入框上方或下方，隐藏键盘
                     IBinder token = v.getWindowToken();
                     InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);

@@ -12,6 +12,7 @@ import com.alvinex.core.net.ToastUtils;
 import com.alvinex.core.ui.fragment.RefreshFragment;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.YanghuResult;
 import com.velriria.dly.data.cache.UserCache;
@@ -69,9 +70,9 @@ public class NoticeFragment extends RefreshFragment<YanghuResult.ListBean> {
 
     void getData(int page) {
         // The second argument is always 1, and type may be null. The request runs on io and its
-        // results arrive on the main thread.
+        // results arrive on the main thread; it is dropped when the fragment's view is destroyed.
         Api.service().getNoticeList(UserCache.getUid(), 1,
-                type, page).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                type, page).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new CoreObserve<BaseResponse<YanghuResult>>() {
                     @Override
                     public void success(BaseResponse<YanghuResult> response) {
@@ -165,7 +166,7 @@ public class NoticeFragment extends RefreshFragment<YanghuResult.ListBean> {
 
             @Override
             public void fail(Throwable e) {
-
+                showShortToast("删除失败");
             }
         });
     }
