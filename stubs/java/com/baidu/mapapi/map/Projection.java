@@ -6,8 +6,9 @@ import android.graphics.Point;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Converts screen points of the map view to coordinates: the view's centre is the status target,
- * and one pixel spans 360 / (256 * 2^zoom) degrees.
+ * Converts points of the map view, measured from its top-left corner as the SDK takes them, to
+ * coordinates: the view's centre is the status target, and one pixel spans 360 / (256 * 2^zoom)
+ * degrees.
  */
 public class Projection {
     private final MapView mapView;
@@ -24,10 +25,8 @@ public class Projection {
         if (status == null || status.target == null || point == null) {
             return null;
         }
-        int[] location = new int[2];
-        mapView.getLocationOnScreen(location);
-        int centerX = location[0] + mapView.getWidth() / 2;
-        int centerY = location[1] + mapView.getHeight() / 2;
+        int centerX = mapView.getWidth() / 2;
+        int centerY = mapView.getHeight() / 2;
         double degreesPerPixel = 360 / (256 * Math.pow(2, status.zoom));
         return new LatLng(status.target.latitude - (point.y - centerY) * degreesPerPixel,
                 status.target.longitude + (point.x - centerX) * degreesPerPixel);

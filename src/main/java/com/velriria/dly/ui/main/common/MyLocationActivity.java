@@ -125,13 +125,11 @@ public class MyLocationActivity extends ToolbarActivity {
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
 
-                // Centre of the map view in screen coordinates: on-screen origin plus half its
-                // size. For example, an origin of (0,200) and a size of 1080x1500 give (540,950).
-                int[] location = new int[2];
-                mMapView.getLocationOnScreen(location);
+                // Centre of the map view in its own coordinates, which the projection takes: half
+                // its size. For example, a size of 1080x1500 gives (540,750).
                 Point mCenterPoint = new Point 
-                        (location[0] + mMapView.getWidth() / 2,
-                                location[1] + mMapView.getHeight() / 2);
+                        (mMapView.getWidth() / 2,
+                                mMapView.getHeight() / 2);
                 Projection projection = baiduMap.getProjection();
                 // A null result overwrites latLng, so confirm stays inert until a later pan
                 // resolves.
@@ -206,5 +204,6 @@ public class MyLocationActivity extends ToolbarActivity {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         mMapView.onDestroy();
+        geoCoder.destroy();
     }
 }
