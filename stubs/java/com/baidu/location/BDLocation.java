@@ -5,7 +5,9 @@ package com.baidu.location;
  * One location fix.
  */
 public class BDLocation {
-    /** Loc type of a fix that LocationClient reports. */
+    /** Loc types of a fix; any other loc type is a failed attempt. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
     public static final int TypeNetWorkLocation = 161;
 
     private final double latitude;
@@ -13,13 +15,15 @@ public class BDLocation {
     private final String coorType;
     private final String city;
     private final String addrStr;
+    private final int locType;
 
-    BDLocation(double latitude, double longitude, String coorType, String city, String addrStr) {
+    BDLocation(double latitude, double longitude, String coorType, String city, String addrStr, int locType) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.coorType = coorType;
         this.city = city;
         this.addrStr = addrStr;
+        this.locType = locType;
     }
 
     public double getLatitude() {
@@ -42,7 +46,7 @@ public class BDLocation {
     }
 
     public int getLocType() {
-        return TypeNetWorkLocation;
+        return locType;
     }
 
     public String getCity() {

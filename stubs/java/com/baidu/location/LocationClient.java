@@ -4,6 +4,7 @@
 //   location.lat      latitude             (default 39.909)
 //   location.city     city name            (default 北京市)
 //   location.address  address text         (default 北京市东城区)
+//   location.type     loc type             (default 161, a network fix; e.g. 63 is a failed attempt)
 // City and address are reported only when the option asks for the address.
 package com.baidu.location;
 
@@ -56,7 +57,8 @@ public class LocationClient {
             city = System.getProperty("location.city", "北京市");
             address = System.getProperty("location.address", "北京市东城区");
         }
-        final BDLocation location = new BDLocation(lat, lng, option.coorType, city, address);
+        int locType = Integer.parseInt(System.getProperty("location.type", "161"));
+        final BDLocation location = new BDLocation(lat, lng, option.coorType, city, address, locType);
         final List<BDAbstractLocationListener> targets = new ArrayList<>(listeners);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -119,9 +119,13 @@ public class LocationManager {
             String coorType = bdLocation.getCoorType();
             //获取经纬度坐标类型，以LocationClientOption中设置过的坐标类型为准
             int errorCode = bdLocation.getLocType();
-            // Every fix, whatever its loc type, is cached in UserCache as longitude, latitude. It
-            // is also posted to EventBus subscribers, with gcj02 coordinates as set in the
-            // options.
+            // A failed attempt (any loc type but a GPS, network or offline fix) is dropped.
+            if (errorCode != BDLocation.TypeGpsLocation && errorCode != BDLocation.TypeNetWorkLocation
+                    && errorCode != BDLocation.TypeOffLineLocation) {
+                return;
+            }
+            // Every fix is cached in UserCache as longitude, latitude. It is also posted to
+            // EventBus subscribers, with gcj02 coordinates as set in the options.
             UserCache.setLocation(lon, lat);
             String city = bdLocation.getCity();
             LocationEvent event = new LocationEvent(lon, lat);

@@ -143,6 +143,25 @@ public class MainTest extends AppTest {
         assertNull(UserCache.getUid());
     }
 
+    /** A location attempt that fails (no network: loc type 63, no coordinates) leaves the known location. */
+    @Test
+    public void aFailedFixKeepsTheKnownLocation() {
+        System.setProperty("location.type", "63");
+        System.setProperty("location.lng", "4.9E-324");
+        System.setProperty("location.lat", "4.9E-324");
+        try {
+            UserCache.setLocation(120.38, 36.07);
+            startLoggedIn();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(120.38, UserCache.getLng(), 1e-9);
+            assertEquals(36.07, UserCache.getLat(), 1e-9);
+        } finally {
+            System.clearProperty("location.type");
+            System.clearProperty("location.lng");
+            System.clearProperty("location.lat");
+        }
+    }
+
     @Test
     public void pickingACityRestartsHomeWithItsNearbyShops() {
         System.setProperty("location.lng", "120.38");
