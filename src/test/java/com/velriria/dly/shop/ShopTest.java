@@ -18,11 +18,14 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.alvinex.core.net.FastJsonConverterFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velriria.dly.AppTest;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.PreAppointResult;
 import com.velriria.dly.api.response.RepairShopResult;
+import com.velriria.dly.net.Api;
+import com.velriria.dly.net.ApiService;
 import com.velriria.dly.ui.SplashActivity;
 import com.velriria.dly.ui.main.MainActivity;
 import com.velriria.dly.ui.main.SearchActivity;
@@ -47,6 +50,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /** Repair shops and bookings (issue 4), from the app's start against the server replacement. */
 public class ShopTest extends AppTest {
@@ -246,6 +252,22 @@ public class ShopTest extends AppTest {
         click(list(appoint.getWindow().getDecorView()).getChildAt(0));
         RepairShopActivity shop = follow(RepairShopActivity.class);
         await(() -> shown(shop).contains(near.get(0).getR_name() + " | 距你"));
+    }
+
+    /** Job 4 when the list cannot be loaded (no server answers): the screen says so. */
+    @Test
+    public void advanceBookingSaysWhenTheListFails() {
+        newUser();
+        Object service = ReflectionHelpers.getStaticField(Api.class, "service");
+        ReflectionHelpers.setStaticField(Api.class, "service", new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
+                .addConverterFactory(FastJsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiService.class));
+        try {
+            launch(AppointActivity.class);
+            await(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ReflectionHelpers.setStaticField(Api.class, "service", service);
+        }
     }
 
     static RecyclerView page(AppointHistoryActivity records, int type) {

@@ -84,7 +84,7 @@ public class AppointActivity extends ToolbarRefreshActivity<PreAppointResult.Lis
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast("获取数据失败");
                     }
                 });
     }
