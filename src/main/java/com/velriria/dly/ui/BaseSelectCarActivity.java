@@ -74,9 +74,8 @@ public abstract class BaseSelectCarActivity extends ToolbarActivity {
         startDate.set(2019, 1, 1);
         endDate.set(2100, 11, 31);
 
-        // The built picker is shown directly and not stored in pvTime, so each call builds a new
-        // one.
-        new TimePickerBuilder(this, new OnTimeSelectListener() {
+        // The built picker is stored in pvTime before it is shown, so later calls reuse it.
+        pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override public void onTimeSelect(Date date, View v) {
                 String time = DateUtils.formatMillToStr(date.getTime(), "yyyy-MM-dd HH:mm:ss");
                 tvTime.setText(time);
@@ -102,8 +101,8 @@ public abstract class BaseSelectCarActivity extends ToolbarActivity {
                 .setLabel("年", "月", "日", "时", "分", "")//各列单位
                 .isCenterLabel(false) //是否显示为对齐样式
                 .isDialog(false)//是否显示为对话框样式
-                .build()
-                .show();
+                .build();
+        pvTime.show();
     }
 
 }

@@ -32,4 +32,11 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /**
+     * Releases the coder: an answer still on its way reaches no listener.
+     */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -175,14 +175,14 @@ public class PickCityActivity extends ToolbarActivity {
             @Override
             public void onItemClick(View v, int position, CityResult.City entity) {
 
-                // The background is chosen by comparing names with the previously selected city,
-                // before currentCity is replaced. The list adapter compares ids instead.
+                // currentCity is replaced first, so the background marks the tapped city by
+                // comparing names. The list adapter compares ids instead.
+                currentCity = entity;
                 if (currentCity != null && entity.getCity_name().equals(currentCity.getCity_name())) {
                     v.setBackgroundResource(R.color.divider);
                 } else {
                     v.setBackgroundResource(R.color.white);
                 }
-                currentCity = entity;
                 // Rebinds the list so any city whose id equals the header entry's id (0) is
                 // highlighted.
                 adapter.notifyDataSetChanged(currentCity);
@@ -271,8 +271,9 @@ public class PickCityActivity extends ToolbarActivity {
 
                     @Override
                     public void fail(Throwable e) {
-                        // Failures are only printed, and the cause may be null.
+                        // Failures are printed, and the cause may be null.
                         System.out.println("" + e.getCause());
+                        showShortToast("获取数据失败");
                     }
                 });
 

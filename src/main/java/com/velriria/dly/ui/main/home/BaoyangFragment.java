@@ -8,6 +8,7 @@ import com.alvinex.core.net.BaseResponse;
 import com.alvinex.core.net.CoreObserve;
 import com.alvinex.core.ui.fragment.RefreshFragment;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.YanghuResult;
 import com.velriria.dly.data.cache.UserCache;
@@ -69,6 +70,7 @@ public class BaoyangFragment extends RefreshFragment<YanghuResult.ListBean> {
 
     void getData(final int page) {
         Api.service().baoyang(UserCache.getUid(), page)
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CoreObserve<BaseResponse<YanghuResult>>() {

@@ -66,6 +66,7 @@ public class BaoyangInfoActivity extends BlueToolbarActivity {
                     @Override
                     public void fail(Throwable e) {
                         e.printStackTrace();
+                        showShortToast("获取数据失败");
                     }
                 });
     }

@@ -97,7 +97,7 @@ public class EditAppointActivity extends BaseSelectCarActivity {
 
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast("获取数据失败");
                     }
                 });
     }
@@ -215,7 +215,7 @@ public class EditAppointActivity extends BaseSelectCarActivity {
                             LeastCarResult.InfoBean infoBean = response.getResult().getInfo();
                             // A user with no car gets a null info, which leaves carId unset so
                             // booking asks for a car.
-                            if (infoBean != null) {
+                            if (infoBean != null && carId == null) {
                                 carId = infoBean.getV_id();
                                 tvCarName.setText(infoBean.getV_name());
                             }
