@@ -273,7 +273,7 @@ public class PickCityActivity extends ToolbarActivity {
                     public void fail(Throwable e) {
                         // Failures are printed, and the cause may be null.
                         System.out.println("" + e.getCause());
-                        showShortToast("获取数据失败");
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
 

@@ -77,7 +77,7 @@ public class AppointHistoryActivity extends ToolbarActivity {
                     // are shown.
                     @Override
                     public void fail(Throwable e) {
-                        showShortToast("获取数据失败");
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }

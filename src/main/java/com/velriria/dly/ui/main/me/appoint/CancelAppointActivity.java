@@ -174,7 +174,7 @@ public class CancelAppointActivity extends ToolbarActivity {
 
           @Override
           public void fail(Throwable e) {
-            showShortToast("取消失败");
+            showShortToast(getResources().getString(R.string.http_error));
           }
         });
   }
