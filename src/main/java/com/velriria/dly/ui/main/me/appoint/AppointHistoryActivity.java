@@ -77,7 +77,7 @@ public class AppointHistoryActivity extends ToolbarActivity {
                     // are shown.
                     @Override
                     public void fail(Throwable e) {
-
+                        showShortToast(getResources().getString(R.string.http_error));
                     }
                 });
     }
