@@ -24,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -193,6 +195,17 @@ public abstract class AppTest {
 
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps pay (tapPay) while the pay screen's bill (its field info) is not loaded, as after a failed or slow request: it asks to wait. */
+    public static void payBeforeTheBill(Activity pay, Runnable tapPay) throws Exception {
+        Field bill = pay.getClass().getDeclaredField("info");
+        bill.setAccessible(true);
+        Object loaded = bill.get(pay);
+        bill.set(pay, null);
+        tapPay.run();
+        await(() -> "未获取到订单信息，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        bill.set(pay, loaded);
     }
 
     public static String shown(Activity activity) {

@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import io.github.mayubao.pay_library.PayStandIn;
@@ -201,13 +200,7 @@ public class OrderTest extends AppTest {
         try {
             tap(pay, R.id.btAlipay);
             // the bill not loaded (its request failed or is slow): paying waits for it instead of crashing once paid
-            Field bill = PayActivity.class.getDeclaredField("info");
-            bill.setAccessible(true);
-            Object loaded = bill.get(pay);
-            bill.set(pay, null);
-            tap(pay, R.id.btPay);
-            await(() -> "未获取到订单信息，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-            bill.set(pay, loaded);
+            payBeforeTheBill(pay, () -> tap(pay, R.id.btPay));
             tap(pay, R.id.btPay);
             await(pay::isFinishing);
         } finally {

@@ -30,7 +30,6 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import io.github.mayubao.pay_library.PayStandIn;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -175,13 +174,7 @@ public class RescueTest extends AppTest {
         try {
             click(v, R.id.btAlipay);
             // the bill not loaded (its request failed or is slow): paying waits for it instead of crashing once paid
-            Field bill = PayActivity.class.getDeclaredField("info");
-            bill.setAccessible(true);
-            Object loaded = bill.get(pay);
-            bill.set(pay, null);
-            click(v, R.id.btPay);
-            await(() -> "未获取到订单信息，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-            bill.set(pay, loaded);
+            payBeforeTheBill(pay, () -> click(v, R.id.btPay));
             click(v, R.id.btPay);
             await(pay::isFinishing);
         } finally {

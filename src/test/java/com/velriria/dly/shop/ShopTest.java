@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.alvinex.core.net.FastJsonConverterFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velriria.dly.AppTest;
 import com.velriria.dly.R;
@@ -49,12 +48,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.lang.reflect.Proxy;
+import java.net.ConnectException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.Observable;
 
 /** Repair shops and bookings (issue 4), from the app's start against the server replacement. */
 public class ShopTest extends AppTest {
@@ -275,9 +275,8 @@ public class ShopTest extends AppTest {
     public void advanceBookingSaysWhenTheListFails() {
         newUser();
         Object service = ReflectionHelpers.getStaticField(Api.class, "service");
-        ReflectionHelpers.setStaticField(Api.class, "service", new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                .addConverterFactory(FastJsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ApiService.class));
+        ReflectionHelpers.setStaticField(Api.class, "service", Proxy.newProxyInstance(ApiService.class.getClassLoader(),
+                new Class<?>[]{ApiService.class}, (proxy, method, args) -> Observable.error(new ConnectException("no server"))));
         try {
             launch(AppointActivity.class);
             await(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
