@@ -77,10 +77,10 @@ public class MyChatActivity extends ToolbarActivity {
     ChattingListAdapter chattingListAdapter;
 
 
-    public static void start(Context context, String OtherAccount, String name) {
+    public static void start(Context context, String userName, String name) {
         Intent intent = new Intent();
         intent.setClass(context, MyChatActivity.class);
-        intent.putExtra("USER_NAME", OtherAccount);
+        intent.putExtra("USER_NAME", userName);
         intent.putExtra("NICKNAME", name);
         context.startActivity(intent);
     }
@@ -294,9 +294,9 @@ public class MyChatActivity extends ToolbarActivity {
         ImagePicker.getInstance().setShowCamera(true);
         ImagePicker.getInstance().setSelectLimit(1);
         ImagePicker.getInstance().setMultiMode(false);
-        Intent intent1 = new Intent();
-        intent1.setClass(this, ImageGridActivity.class);
-        startActivityForResult(intent1, REQUEST_ALBUM);
+        Intent intent = new Intent();
+        intent.setClass(this, ImageGridActivity.class);
+        startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     void takePic() {
@@ -314,7 +314,7 @@ public class MyChatActivity extends ToolbarActivity {
 
     //相机权限 拒绝
     @PermissionNo(100)
-    private void getPermissionNo(List<String> grantedPermissions) {
+    private void getPermissionNo(List<String> deniedPermissions) {
         // Both callbacks check the permission again instead of trusting which callback fired. If
         // the camera is allowed they open it; otherwise they show the dialog that leads to the
         // system settings.
@@ -328,7 +328,7 @@ public class MyChatActivity extends ToolbarActivity {
 
     //  同意
     @PermissionYes(100)
-    private void getPermissionYess(List<String> grantedPermissions) {
+    private void getPermissionYes(List<String> grantedPermissions) {
         if (AndPermission.hasPermission(AppManager.getAppManager().mContext, Permission.CAMERA)) {
             ImagePicker.getInstance().takePicture(this, REQUEST_CAMERA);
         } else {
@@ -405,8 +405,7 @@ public class MyChatActivity extends ToolbarActivity {
             int resultType = data.getIntExtra("result_data_type", 1);
             if (resultType == 1) {
                 //视频路径
-                String url = data.getStringExtra("intent_path");
-                sendVideoMsg(url);
+                sendVideoMsg(data.getStringExtra("intent_path"));
             } else if (resultType == 2) {
                 //图片路径
                 sendImgMsg(data.getStringExtra("intent_path"));
