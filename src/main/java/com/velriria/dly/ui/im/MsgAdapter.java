@@ -122,9 +122,9 @@ public class MsgAdapter extends RecyclerView.Adapter {
             } else {
                 // position is at least 1 here, because position 0 took the branch above, so
                 // position - 1 is a valid index.
-                long mTme = time - messages.get(position - 1).getCreateTime();
+                long sincePrevious = time - messages.get(position - 1).getCreateTime();
                 // 大于5分钟才显示时间
-                if (mTme > 5 * 60 * 1000) {
+                if (sincePrevious > 5 * 60 * 1000) {
                     baseViewHolder.tvTip.setVisibility(View.VISIBLE);
                     baseViewHolder.tvTip.setText(DateUtils.formatMillToStr(message.getCreateTime(), "yyyy/MM/dd HH:mm"));
                 } else {
@@ -139,9 +139,9 @@ public class MsgAdapter extends RecyclerView.Adapter {
                 baseViewHolder.tvTip.setVisibility(View.VISIBLE);
                 baseViewHolder.tvTip.setText(DateUtils.formatMillToStr(message.getCreateTime(), "yyyy/MM/dd HH:mm"));
             } else {
-                long mTme = time - messages.get(position - 1).getCreateTime();
+                long sincePrevious = time - messages.get(position - 1).getCreateTime();
                 // 大于5分钟才显示时间
-                if (mTme > 5 * 60 * 1000) {
+                if (sincePrevious > 5 * 60 * 1000) {
                     baseViewHolder.tvTip.setVisibility(View.VISIBLE);
                     baseViewHolder.tvTip.setText(DateUtils.formatMillToStr(message.getCreateTime(), "yyyy/MM/dd HH:mm"));
                 } else {
