@@ -28,9 +28,9 @@ public class NoticeActivity extends ToolbarActivity {
         // New fragments are created and loaded only when this lookup returns null. Index 0 is
         // shown first.
         if (findFragment(NoticeFragment.class) == null) {
-            fragments[0] = NoticeFragment.insstance(0);
-            fragments[1] = NoticeFragment.insstance(1);
-            fragments[2] = NoticeFragment.insstance(2);
+            fragments[0] = NoticeFragment.newInstance(0);
+            fragments[1] = NoticeFragment.newInstance(1);
+            fragments[2] = NoticeFragment.newInstance(2);
             loadMultipleRootFragment(R.id.fragment, 0,
                     fragments);
         } else {
@@ -64,12 +64,12 @@ public class NoticeActivity extends ToolbarActivity {
     }
 
     /**
-     * id must be 0 to 2 because it indexes fragments. A larger id throws after the tabs are
-     * already cleared.
+     * position must be 0 to 2 because it indexes fragments. A larger position throws after the
+     * tabs are already cleared.
      */
-    public void setChecked(int id) {
+    public void setChecked(int position) {
         clearAllState();
-        switch (id) {
+        switch (position) {
             case 0:
                 tab1.setBackgroundResource(R.mipmap.menuback002);
                 tab1.setTextColor(getResources().getColor(R.color.white));
@@ -88,8 +88,8 @@ public class NoticeActivity extends ToolbarActivity {
 
         // currentPosition is updated only after this call, so the call still hides the previously
         // shown tab.
-        showHideFragment(fragments[id], fragments[currentPosition]);
-        currentPosition = id;
+        showHideFragment(fragments[position], fragments[currentPosition]);
+        currentPosition = position;
     }
 
 

@@ -32,10 +32,10 @@ public class NoticeFragment extends RefreshFragment<YanghuResult.ListBean> {
      * The type is stored in arguments so it survives fragment recreation. It is read back in
      * onLazyInitView.
      */
-    public static NoticeFragment insstance(Integer integer) {
+    public static NoticeFragment newInstance(Integer type) {
         NoticeFragment fragment = new NoticeFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("TYPE", integer);
+        bundle.putInt("TYPE", type);
         fragment.setArguments(bundle);
         return fragment;
     }
