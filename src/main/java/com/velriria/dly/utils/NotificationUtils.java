@@ -78,10 +78,10 @@ public class NotificationUtils {
         // Android 8 and above need a channel. Its IMPORTANCE_LOW governs there, while setPriority
         // applies on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel("channel", "channel",
+            NotificationChannel channel = new NotificationChannel("channel", "channel",
                     NotificationManager.IMPORTANCE_LOW);
-            mChannel.enableLights(true);
-            manager.createNotificationChannel(mChannel);
+            channel.enableLights(true);
+            manager.createNotificationChannel(channel);
             builder.setChannelId("channel");
         }
 
