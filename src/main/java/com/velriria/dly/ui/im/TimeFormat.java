@@ -26,11 +26,11 @@ public class TimeFormat {
 
     public String getTime() {
         String result = "";
-        Date tempBirth = new Date(mTimeStamp);
+        Date birthDate = new Date(mTimeStamp);
         // The substring offsets below assume the pattern gives year in chars 0-3, month 5-6, day
         // 8-9, hour 11-12 and minute 14-15. A shorter result throws
         // StringIndexOutOfBoundsException.
-        String birth = format(tempBirth, mContext.getString(R.string.jmui_time_format_accuracy));
+        String birth = format(birthDate, mContext.getString(R.string.jmui_time_format_accuracy));
 
         //获取消息的时间
         String birth_year = birth.substring(0, 4);
@@ -42,40 +42,40 @@ public class TimeFormat {
 
         // The report time is treated as seconds and scaled to milliseconds, the same unit as
         // mTimeStamp.
-        long secondTime = JCoreInterface.getReportTime();
-        long millisAgoTime = secondTime * 1000;
-        Date tempAgo = new Date(millisAgoTime);
-        String ago = format(tempAgo, mContext.getString(R.string.jmui_time_format_accuracy));
+        long reportSeconds = JCoreInterface.getReportTime();
+        long nowMillis = reportSeconds * 1000;
+        Date nowDate = new Date(nowMillis);
+        String now = format(nowDate, mContext.getString(R.string.jmui_time_format_accuracy));
 
         //获取现在的时间
-        String ago_year = ago.substring(0, 4);
-        int ago_month = Integer.parseInt(ago.substring(5, 7));
-        int ago_day = Integer.parseInt(ago.substring(8, 10));
-        String ago_hour = ago.substring(11, 13);
-        String ago_minute = ago.substring(14, 16);
+        String now_year = now.substring(0, 4);
+        int now_month = Integer.parseInt(now.substring(5, 7));
+        int now_day = Integer.parseInt(now.substring(8, 10));
+        String now_hour = now.substring(11, 13);
+        String now_minute = now.substring(14, 16);
 
-        long distanceTime = millisAgoTime - mTimeStamp;
+        long distanceTime = nowMillis - mTimeStamp;
         long days = distanceTime / (1000 * 60 * 60 * 24);
         long hours = distanceTime / (1000 * 60 * 60);
         long minutes = distanceTime / (1000 * 60);
         long seconds = distanceTime / 1000;
         // Calendar days from the message to now, used across a month end within the same year.
-        int dayGap = dayOfYear(tempAgo) - dayOfYear(tempBirth);
+        int dayGap = dayOfYear(nowDate) - dayOfYear(birthDate);
 
         // Labels come from calendar fields, not from elapsed time. Two timestamps a minute apart
         // on either side of midnight still give 昨天.
-        if (birth_year.equals(ago_year)) {
-            if (birth_month == ago_month) {
-                if (birth_day == ago_day) {
+        if (birth_year.equals(now_year)) {
+            if (birth_month == now_month) {
+                if (birth_day == now_day) {
                     result = birth_hour + ":" + birth_minute;
-                } else if (ago_day - birth_day == 1) {
+                } else if (now_day - birth_day == 1) {
                     result = "昨天";
-                } else if (ago_day - birth_day == 2) {
+                } else if (now_day - birth_day == 2) {
                     result ="前天";
-                } else if ((ago_day - birth_day) > 2 && (ago_day - birth_day) < 8) {
+                } else if ((now_day - birth_day) > 2 && (now_day - birth_day) < 8) {
                     // Date.getDay() returns 0 for Sunday through 6 for Saturday, so 0 falls
                     // through to the final else.
-                    int week = tempBirth.getDay();
+                    int week = birthDate.getDay();
                     if (week == 1) {
                         result = mContext.getString(R.string.jmui_monday);
                     } else if (week == 2) {
@@ -98,28 +98,28 @@ public class TimeFormat {
             } else if (birth_month == 1 || birth_month == 3 || birth_month == 5
                     || birth_month == 7 || birth_month == 8 || birth_month == 10 || birth_month
                     == 12) {
-                if (ago_day == 1 && dayGap == 2) {
+                if (now_day == 1 && dayGap == 2) {
                     result ="前天";
-                } else if (ago_day == 1 && dayGap == 1) {
+                } else if (now_day == 1 && dayGap == 1) {
                     result = "昨天";
-                } else if (ago_day == 2 && dayGap == 2) {
+                } else if (now_day == 2 && dayGap == 2) {
                     result = "前天";
                 } else {
                     result = birth_month + "-" + birth_day;
                 }
             } else if (birth_month == 2) {
-                if (ago_day == 1 && dayGap == 2 || ago_day == 2 && dayGap == 2) {
+                if (now_day == 1 && dayGap == 2 || now_day == 2 && dayGap == 2) {
                     result ="前天";
-                } else if (ago_day == 1 && dayGap == 1) {
+                } else if (now_day == 1 && dayGap == 1) {
                     result = "昨天";
                 } else {
                     result = birth_month + "-" + birth_day;
                 }
             } else if (birth_month == 4 || birth_month == 6 || birth_month == 9 || birth_month
                     == 11) {
-                if (ago_day == 1 && dayGap == 2 || ago_day == 2 && dayGap == 2) {
+                if (now_day == 1 && dayGap == 2 || now_day == 2 && dayGap == 2) {
                     result ="前天";
-                } else if (ago_day == 1 && dayGap == 1) {
+                } else if (now_day == 1 && dayGap == 1) {
                     result = "昨天";
                 } else {
                     result = birth_month + "-" + birth_day;
@@ -139,8 +139,8 @@ public class TimeFormat {
      */
     public String getDetailTime() {
         String result = "";
-        Date tempBirth = new Date(mTimeStamp);
-        String birth = format(tempBirth, mContext.getString(R.string.jmui_time_format_accuracy));
+        Date birthDate = new Date(mTimeStamp);
+        String birth = format(birthDate, mContext.getString(R.string.jmui_time_format_accuracy));
 
         //获取消息的时间
         String birth_year = birth.substring(0, 4);
@@ -149,41 +149,41 @@ public class TimeFormat {
         String birth_hour = birth.substring(11, 13);
         String birth_minute = birth.substring(14, 16);
 
-        long secondTime = JCoreInterface.getReportTime();
-        long millisAgoTime = secondTime * 1000;
-        Date tempAgo = new Date(millisAgoTime);
-        String ago = format(tempAgo, mContext.getString(R.string.jmui_time_format_accuracy));
+        long reportSeconds = JCoreInterface.getReportTime();
+        long nowMillis = reportSeconds * 1000;
+        Date nowDate = new Date(nowMillis);
+        String now = format(nowDate, mContext.getString(R.string.jmui_time_format_accuracy));
 
         //获取现在的时间
-        String ago_year = ago.substring(0, 4);
-        int ago_month = Integer.parseInt(ago.substring(5, 7));
-        int ago_day = Integer.parseInt(ago.substring(8, 10));
-        String ago_hour = ago.substring(11, 13);
-        String ago_minute = ago.substring(14, 16);
+        String now_year = now.substring(0, 4);
+        int now_month = Integer.parseInt(now.substring(5, 7));
+        int now_day = Integer.parseInt(now.substring(8, 10));
+        String now_hour = now.substring(11, 13);
+        String now_minute = now.substring(14, 16);
 
-        long distanceTime = millisAgoTime - mTimeStamp;
+        long distanceTime = nowMillis - mTimeStamp;
         long days = distanceTime / (1000 * 60 * 60 * 24);
         long hours = distanceTime / (1000 * 60 * 60);
         long minutes = distanceTime / (1000 * 60);
         long seconds = distanceTime / 1000;
         // Calendar days from the message to now, used across a month end within the same year.
-        int dayGap = dayOfYear(tempAgo) - dayOfYear(tempBirth);
+        int dayGap = dayOfYear(nowDate) - dayOfYear(birthDate);
 
         // The year test is inverted here compared with getTime, but each case yields the same
         // label plus the time.
-        if (!birth_year.equals(ago_year)) {
+        if (!birth_year.equals(now_year)) {
             result = birth_year + "-" + birth_month + "-" + birth_day + " " + birth_hour + ":" +
                     birth_minute;
         } else {
-            if (birth_month == ago_month) {
-                if (birth_day == ago_day) {
+            if (birth_month == now_month) {
+                if (birth_day == now_day) {
                     result = birth_hour + ":" + birth_minute;
-                } else if (ago_day - birth_day == 1) {
+                } else if (now_day - birth_day == 1) {
                     result = "昨天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day - birth_day == 2) {
+                } else if (now_day - birth_day == 2) {
                     result = "前天 " + birth_hour + ":" + birth_minute;
-                } else if ((ago_day - birth_day) > 2 && (ago_day - birth_day) < 8) {
-                    int week = tempBirth.getDay();
+                } else if ((now_day - birth_day) > 2 && (now_day - birth_day) < 8) {
+                    int week = birthDate.getDay();
                     if (week == 1) {
                         result = mContext.getString(R.string.jmui_monday) + " " +
                                 birth_hour + ":" + birth_minute;
@@ -213,20 +213,20 @@ public class TimeFormat {
             } else if (birth_month == 1 || birth_month == 3 || birth_month == 5
                     || birth_month == 7 || birth_month == 8 || birth_month == 10 || birth_month
                     == 12) {
-                if (ago_day == 1 && dayGap == 2) {
+                if (now_day == 1 && dayGap == 2) {
                     result ="前天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day == 1 && dayGap == 1) {
+                } else if (now_day == 1 && dayGap == 1) {
                     result = "昨天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day == 2 && dayGap == 2) {
+                } else if (now_day == 2 && dayGap == 2) {
                     result = "前天 " + birth_hour + ":" + birth_minute;
                 } else {
                     result = birth_month + "-" + birth_day +
                             " " + birth_hour + ":" + birth_minute;
                 }
             } else if (birth_month == 2) {
-                if (ago_day == 1 && dayGap == 2 || ago_day == 2 && dayGap == 2) {
+                if (now_day == 1 && dayGap == 2 || now_day == 2 && dayGap == 2) {
                     result ="前天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day == 1 && dayGap == 1) {
+                } else if (now_day == 1 && dayGap == 1) {
                     result = "昨天 " + birth_hour + ":" + birth_minute;
                 } else {
                     result = birth_month + "-" + birth_day +
@@ -234,9 +234,9 @@ public class TimeFormat {
                 }
             } else if (birth_month == 4 || birth_month == 6 || birth_month == 9 || birth_month
                     == 11) {
-                if (ago_day == 1 && dayGap == 2 || ago_day == 2 && dayGap == 2) {
+                if (now_day == 1 && dayGap == 2 || now_day == 2 && dayGap == 2) {
                     result ="前天 " + birth_hour + ":" + birth_minute;
-                } else if (ago_day == 1 && dayGap == 1) {
+                } else if (now_day == 1 && dayGap == 1) {
                     result = "昨天 " + birth_hour + ":" + birth_minute;
                 } else {
                     result = birth_month + "-" + birth_day +
