@@ -10,26 +10,26 @@ import butterknife.internal.Utils;
 import com.velriria.dly.R;
 
 /**
- * Keeps each clicked view in a field so unbind() can detach its listener later; field names are
- * just the view ids.
+ * Keeps each clicked view in a field so unbind() can detach its listener later; each field is
+ * named after its view id.
  */
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296379;
+  private View btChangePwdView;
 
-  private View view2131296378;
+  private View btChangePhoneView;
 
-  private View view2131296442;
+  private View btUserInfoView;
 
-  private View view2131296419;
+  private View btQuestionView;
 
-  private View view2131296393;
+  private View btFeedbackView;
 
   /**
    * Only the btAboutUs view is held here, since the activity has no field for it.
    */
-  private View view2131296359;
+  private View btAboutUsView;
 
   public SettingActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -39,58 +39,58 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // exist in activity_setting.
     view = Utils.findRequiredView(source, R.id.btChangePwd, "field 'btChangePwd' and method 'onViewClicked'");
     target.btChangePwd = Utils.castView(view, R.id.btChangePwd, "field 'btChangePwd'", LinearLayout.class);
-    view2131296379 = view;
+    btChangePwdView = view;
     // Debouncing listener drops a second click that arrives before the first has been dispatched,
     // avoiding double-started screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btChangePhone, "field 'btChangePhone' and method 'onViewClicked'");
     target.btChangePhone = Utils.castView(view, R.id.btChangePhone, "field 'btChangePhone'", LinearLayout.class);
-    view2131296378 = view;
+    btChangePhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btUserInfo, "field 'btUserInfo' and method 'onViewClicked'");
     target.btUserInfo = Utils.castView(view, R.id.btUserInfo, "field 'btUserInfo'", LinearLayout.class);
-    view2131296442 = view;
+    btUserInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btQuestion, "field 'btQuestion' and method 'onViewClicked'");
     target.btQuestion = Utils.castView(view, R.id.btQuestion, "field 'btQuestion'", LinearLayout.class);
-    view2131296419 = view;
+    btQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btFeedback, "field 'btFeedback' and method 'onViewClicked'");
     target.btFeedback = Utils.castView(view, R.id.btFeedback, "field 'btFeedback'", LinearLayout.class);
-    view2131296393 = view;
+    btFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // Bound for its click only; no field is assigned, so unbind() only clears its listener.
     view = Utils.findRequiredView(source, R.id.btAboutUs, "method 'onViewClicked'");
-    view2131296359 = view;
+    btAboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -108,18 +108,18 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
     // Listeners are removed before the references are dropped so the views stop holding the
     // anonymous listeners, which capture target.
-    view2131296379.setOnClickListener(null);
-    view2131296379 = null;
-    view2131296378.setOnClickListener(null);
-    view2131296378 = null;
-    view2131296442.setOnClickListener(null);
-    view2131296442 = null;
-    view2131296419.setOnClickListener(null);
-    view2131296419 = null;
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
-    view2131296359.setOnClickListener(null);
-    view2131296359 = null;
+    btChangePwdView.setOnClickListener(null);
+    btChangePwdView = null;
+    btChangePhoneView.setOnClickListener(null);
+    btChangePhoneView = null;
+    btUserInfoView.setOnClickListener(null);
+    btUserInfoView = null;
+    btQuestionView.setOnClickListener(null);
+    btQuestionView = null;
+    btFeedbackView.setOnClickListener(null);
+    btFeedbackView = null;
+    btAboutUsView.setOnClickListener(null);
+    btAboutUsView = null;
 
     this.target = null;
   }

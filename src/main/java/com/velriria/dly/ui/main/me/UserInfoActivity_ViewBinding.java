@@ -17,11 +17,11 @@ import com.velriria.dly.R;
 public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296392;
+  private View btFaceView;
 
-  private View view2131296433;
+  private View btShopNameView;
 
-  private View view2131296417;
+  private View btPhoneView;
 
   public UserInfoActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -31,10 +31,10 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     target.ivFace = Utils.findRequiredViewAsType(source, R.id.ivFace, "field 'ivFace'", SelectableRoundedImageView.class);
     view = Utils.findRequiredView(source, R.id.btFace, "field 'btFace' and method 'onViewClicked'");
     target.btFace = Utils.castView(view, R.id.btFace, "field 'btFace'", LinearLayout.class);
-    view2131296392 = view;
+    btFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -43,18 +43,18 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     // btShopName and btPhone have no fields; only their listeners are kept so unbind() can clear
     // them.
     view = Utils.findRequiredView(source, R.id.btShopName, "method 'shopName'");
-    view2131296433 = view;
+    btShopNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.shopName();
       }
     });
     view = Utils.findRequiredView(source, R.id.btPhone, "method 'phone'");
-    view2131296417 = view;
+    btPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.phone();
       }
     });
@@ -71,12 +71,12 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     target.tvName = null;
 
     // Clears each listener before dropping the view so none keeps the target activity reachable.
-    view2131296392.setOnClickListener(null);
-    view2131296392 = null;
-    view2131296433.setOnClickListener(null);
-    view2131296433 = null;
-    view2131296417.setOnClickListener(null);
-    view2131296417 = null;
+    btFaceView.setOnClickListener(null);
+    btFaceView = null;
+    btShopNameView.setOnClickListener(null);
+    btShopNameView = null;
+    btPhoneView.setOnClickListener(null);
+    btPhoneView = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ import com.velriria.dly.ui.widget.SendCodeButton;
 public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296382;
+  private View btCommitView;
 
   @UiThread
   public ChangePhoneActivity_ViewBinding(final T target, View source) {
@@ -33,12 +33,12 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
     // be cleared in unbind().
     view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'onViewClicked'");
     target.btCommit = Utils.castView(view, R.id.btCommit, "field 'btCommit'", RTextView.class);
-    view2131296382 = view;
+    btCommitView = view;
     // The debouncing listener swallows rapid repeat taps, so one burst of clicks leads to at most
     // one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -58,8 +58,8 @@ public class ChangePhoneActivity_ViewBinding<T extends ChangePhoneActivity> impl
     target.etCode = null;
     target.btCommit = null;
 
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
+    btCommitView.setOnClickListener(null);
+    btCommitView = null;
 
     this.target = null;
   }

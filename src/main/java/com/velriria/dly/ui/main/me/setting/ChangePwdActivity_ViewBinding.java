@@ -18,7 +18,7 @@ import com.velriria.dly.ui.widget.SendCodeButton;
 public class ChangePwdActivity_ViewBinding<T extends ChangePwdActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296382;
+  private View btCommitView;
 
   @UiThread
   public ChangePwdActivity_ViewBinding(final T target, View source) {
@@ -32,10 +32,10 @@ public class ChangePwdActivity_ViewBinding<T extends ChangePwdActivity> implemen
     view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'onViewClicked'");
     target.btCommit = Utils.castView(view, R.id.btCommit, "field 'btCommit'", RTextView.class);
     // Holding the clicked view here lets unbind() remove its listener later.
-    view2131296382 = view;
+    btCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -59,8 +59,8 @@ public class ChangePwdActivity_ViewBinding<T extends ChangePwdActivity> implemen
     target.btCommit = null;
     target.etCode = null;
 
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
+    btCommitView.setOnClickListener(null);
+    btCommitView = null;
 
     this.target = null;
   }

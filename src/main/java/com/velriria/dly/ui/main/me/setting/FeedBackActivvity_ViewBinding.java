@@ -17,7 +17,7 @@ import com.velriria.dly.R;
 public class FeedBackActivvity_ViewBinding<T extends FeedBackActivvity> implements Unbinder {
   protected T target;
 
-  private View view2131296382;
+  private View btCommitView;
 
   @UiThread
   public FeedBackActivvity_ViewBinding(final T target, View source) {
@@ -29,10 +29,10 @@ public class FeedBackActivvity_ViewBinding<T extends FeedBackActivvity> implemen
     view = Utils.findRequiredView(source, R.id.btCommit, "field 'btCommit' and method 'onViewClicked'");
     target.btCommit = Utils.castView(view, R.id.btCommit, "field 'btCommit'", RTextView.class);
     // Holding the clicked view here lets unbind() remove its listener later.
-    view2131296382 = view;
+    btCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -50,8 +50,8 @@ public class FeedBackActivvity_ViewBinding<T extends FeedBackActivvity> implemen
     target.etContact = null;
     target.btCommit = null;
 
-    view2131296382.setOnClickListener(null);
-    view2131296382 = null;
+    btCommitView.setOnClickListener(null);
+    btCommitView = null;
 
     this.target = null;
   }
