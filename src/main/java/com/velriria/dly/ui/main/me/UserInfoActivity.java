@@ -96,7 +96,7 @@ public class UserInfoActivity extends ToolbarActivity {
             return;
         // 3000 must match the request code passed in onViewClicked.
         if (requestCode == 3000) {
-            List<ImageItem> images = data.getParcelableArrayListExtra("extra_result_items");
+            List<ImageItem> images = data.getParcelableArrayListExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             // Only the first picked image is used; the picker is limited to one anyway.
             if (images != null && images.size() != 0) {
                 // Shows the local image at once, before the upload completes.
@@ -148,9 +148,9 @@ public class UserInfoActivity extends ToolbarActivity {
                             // Text views change only on success, and only for the keys that were
                             // sent; the server message is toasted either way.
                             if (map.containsKey("name"))
-                                tvName.setText(map.get("name").toString());
+                                tvName.setText(map.get("name"));
                             if (map.containsKey("phone"))
-                                tvPhone.setText(map.get("phone").toString());
+                                tvPhone.setText(map.get("phone"));
                         }
                         ToastUtils.toast(response.getMsg());
                     }
@@ -200,11 +200,11 @@ public class UserInfoActivity extends ToolbarActivity {
         startActivityForResult(intent, 3000);
     }
 
-    public void shopName() {
+    public void editName() {
         showEdit(1);
     }
 
-    public void phone() {
+    public void editPhone() {
         showEdit(2);
     }
 

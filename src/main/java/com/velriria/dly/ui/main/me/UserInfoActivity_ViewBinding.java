@@ -12,7 +12,7 @@ import com.joooonho.SelectableRoundedImageView;
 import com.velriria.dly.R;
 
 /**
- * Binds the profile views and wires three click targets to onViewClicked, shopName and phone.
+ * Binds the profile views and wires three click targets to onViewClicked, editName and editPhone.
  */
 public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements Unbinder {
   protected T target;
@@ -42,20 +42,20 @@ public class UserInfoActivity_ViewBinding<T extends UserInfoActivity> implements
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     // btShopName and btPhone have no fields; only their listeners are kept so unbind() can clear
     // them.
-    view = Utils.findRequiredView(source, R.id.btShopName, "method 'shopName'");
+    view = Utils.findRequiredView(source, R.id.btShopName, "method 'editName'");
     btShopNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.shopName();
+        target.editName();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btPhone, "method 'phone'");
+    view = Utils.findRequiredView(source, R.id.btPhone, "method 'editPhone'");
     btPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.phone();
+        target.editPhone();
       }
     });
   }
