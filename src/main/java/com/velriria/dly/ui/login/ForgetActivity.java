@@ -125,8 +125,7 @@ public class ForgetActivity extends BaseActivity {
                 .subscribe(new CoreObserve<BaseResponse<CodeResult>>() {
                     @Override
                     public void success(BaseResponse<CodeResult> response) {
-                        boolean b = response.isSuccess();
-                        if (!b && btSendCode != null) {
+                        if (!response.isSuccess() && btSendCode != null) {
                             downTimer.cancel();
                             downTimer.onFinish();
                         }
@@ -152,8 +151,8 @@ public class ForgetActivity extends BaseActivity {
 
     private CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
-            btSendCode.setText(l / 1000 + "秒后重新发送");
+        public void onTick(long millisUntilFinished) {
+            btSendCode.setText(millisUntilFinished / 1000 + "秒后重新发送");
         }
 
         @Override
