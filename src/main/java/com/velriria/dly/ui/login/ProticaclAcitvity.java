@@ -38,15 +38,15 @@ public class ProticaclAcitvity extends ToolbarActivity {
         context.startActivity(intent);
     }
 
-    int type = 1;
+    int type = YONGHU;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        type = getIntent().getIntExtra("TYPE", 1);
-        if (type == 1) {
+        type = getIntent().getIntExtra("TYPE", YONGHU);
+        if (type == YONGHU) {
             setCenterTitle("用户协议");
-        } else if (type == 4) {
+        } else if (type == YINSI) {
             setCenterTitle("隐私协议");
         }
         getData();
