@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
 
         // The image request runs alongside the one-second timer; whichever finishes first,
         // navigation still happens after the delay.
-        getSpalsh();
+        getSplash();
 
         ivSplash.postDelayed(next = new Runnable() {
             @Override public void run() {
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
 
     }
 
-    void getSpalsh(){
+    void getSplash(){
         // Bound to the lifecycle, so a response arriving after the activity is destroyed is not
         // delivered.
         Api.service().splash(1).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new CoreObserve<BaseResponse<SplashResult>>() {
