@@ -58,7 +58,7 @@ public class SendCodeButton extends FrameLayout {
     public void initView() {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.button_send_code, null);
-        btSendCode = (TextView) view.findViewById(R.id.btSendCode);
+        btSendCode = view.findViewById(R.id.btSendCode);
         btSendCode.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
