@@ -27,8 +27,8 @@ public class UserCache {
         return cityId;
     }
 
-    public static void setPhone(String phoneId) {
-        phone = phoneId;
+    public static void setPhone(String number) {
+        phone = number;
         SPHelper.getInstance().putString("PHONE", phone);
     }
 
