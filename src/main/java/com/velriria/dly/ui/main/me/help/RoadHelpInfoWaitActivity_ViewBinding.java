@@ -16,10 +16,9 @@ import com.velriria.dly.R;
  */
 public class RoadHelpInfoWaitActivity_ViewBinding<T extends RoadHelpInfoWaitActivity> extends BaseRoadHelpInfoActivity_ViewBinding<T> {
   /**
-   * Keeps the clicked view so unbind can detach its listener; the number in the name comes from
-   * the resource id.
+   * Keeps the clicked view so unbind can detach its listener.
    */
-  private View view2131296401;
+  private View btInfoView;
 
   public RoadHelpInfoWaitActivity_ViewBinding(final T target, View source) {
     super(target, source);
@@ -28,7 +27,7 @@ public class RoadHelpInfoWaitActivity_ViewBinding<T extends RoadHelpInfoWaitActi
     // findRequiredView throws if the layout has no btInfo, so the layout must keep this id.
     view = Utils.findRequiredView(source, R.id.btInfo, "field 'btInfo' and method 'toInfo'");
     target.btInfo = Utils.castView(view, R.id.btInfo, "field 'btInfo'", LinearLayout.class);
-    view2131296401 = view;
+    btInfoView = view;
     // The debouncing listener drops a second click that arrives right after the first, so one tap
     // cannot start two info screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +81,7 @@ public class RoadHelpInfoWaitActivity_ViewBinding<T extends RoadHelpInfoWaitActi
 
     // Clearing the listener drops the reference from the view to the target activity, so the view
     // no longer holds it after unbind.
-    view2131296401.setOnClickListener(null);
-    view2131296401 = null;
+    btInfoView.setOnClickListener(null);
+    btInfoView = null;
   }
 }

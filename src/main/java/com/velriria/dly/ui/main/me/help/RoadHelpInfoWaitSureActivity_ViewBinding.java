@@ -16,14 +16,14 @@ import com.velriria.dly.R;
  */
 public class RoadHelpInfoWaitSureActivity_ViewBinding<T extends RoadHelpInfoWaitSureActivity> extends BaseRoadHelpInfoActivity_ViewBinding<T> {
   /**
-   * Same resource-derived name as in the wait screen binding, since both bind R.id.btInfo.
+   * Same name as in the wait screen binding, since both bind R.id.btInfo.
    */
-  private View view2131296401;
+  private View btInfoView;
 
   /**
    * Holds btNext so unbind can remove the listener that calls next().
    */
-  private View view2131296412;
+  private View btNextView;
 
   public RoadHelpInfoWaitSureActivity_ViewBinding(final T target, View source) {
     super(target, source);
@@ -36,7 +36,7 @@ public class RoadHelpInfoWaitSureActivity_ViewBinding<T extends RoadHelpInfoWait
     target.tvWaitGongshi = Utils.findRequiredViewAsType(source, R.id.tvWaitGongshi, "field 'tvWaitGongshi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btInfo, "field 'btInfo' and method 'toInfo'");
     target.btInfo = Utils.castView(view, R.id.btInfo, "field 'btInfo'", LinearLayout.class);
-    view2131296401 = view;
+    btInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class RoadHelpInfoWaitSureActivity_ViewBinding<T extends RoadHelpInfoWait
     // is stored.
     view = Utils.findRequiredView(source, R.id.btNext, "field 'btNext' and method 'next'");
     target.btNext = Utils.castView(view, R.id.btNext, "field 'btNext'", RTextView.class);
-    view2131296412 = view;
+    btNextView = view;
     // Debouncing stops a quick double tap from sending makeSureRepair twice or opening two payment
     // screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -103,9 +103,9 @@ public class RoadHelpInfoWaitSureActivity_ViewBinding<T extends RoadHelpInfoWait
 
     // Both stored views lose their listeners so neither keeps the activity reachable after unbind.
     // A second unbind would throw here because the fields are already null.
-    view2131296401.setOnClickListener(null);
-    view2131296401 = null;
-    view2131296412.setOnClickListener(null);
-    view2131296412 = null;
+    btInfoView.setOnClickListener(null);
+    btInfoView = null;
+    btNextView.setOnClickListener(null);
+    btNextView = null;
   }
 }

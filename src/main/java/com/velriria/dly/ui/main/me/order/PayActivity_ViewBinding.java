@@ -23,16 +23,16 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
   protected T target;
 
   /**
-   * Each viewNNNN field keeps a clicked view so unbind() can detach its listener after the
+   * Each of these fields keeps a clicked view so unbind() can detach its listener after the
    * target's fields are nulled.
    */
-  private View view2131296416;
+  private View btPayView;
 
-  private View view2131296444;
+  private View btWechatView;
 
-  private View view2131296363;
+  private View btAlipayView;
 
-  private View view2131296376;
+  private View btCashView;
 
   public PayActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -40,7 +40,7 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
     View view;
     view = Utils.findRequiredView(source, R.id.btPay, "field 'btPay' and method 'onViewClicked'");
     target.btPay = Utils.castView(view, R.id.btPay, "field 'btPay'", RTextView.class);
-    view2131296416 = view;
+    btPayView = view;
     // Debounced, so repeated taps in quick succession do not start several payments at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
     target.ivWechat = Utils.findRequiredViewAsType(source, R.id.ivWechat, "field 'ivWechat'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btWechat, "field 'btWechat' and method 'onViewClicked'");
     target.btWechat = Utils.castView(view, R.id.btWechat, "field 'btWechat'", LinearLayout.class);
-    view2131296444 = view;
+    btWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
     target.ivAlipay = Utils.findRequiredViewAsType(source, R.id.ivAlipay, "field 'ivAlipay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btAlipay, "field 'btAlipay' and method 'onViewClicked'");
     target.btAlipay = Utils.castView(view, R.id.btAlipay, "field 'btAlipay'", LinearLayout.class);
-    view2131296363 = view;
+    btAlipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
     target.ivCash = Utils.findRequiredViewAsType(source, R.id.ivCash, "field 'ivCash'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btCash, "field 'btCash' and method 'onViewClicked'");
     target.btCash = Utils.castView(view, R.id.btCash, "field 'btCash'", LinearLayout.class);
-    view2131296376 = view;
+    btCashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,14 +115,14 @@ public class PayActivity_ViewBinding<T extends PayActivity> implements Unbinder 
     target.etMark = null;
 
     // Listeners are cleared because their anonymous classes hold the activity as target.
-    view2131296416.setOnClickListener(null);
-    view2131296416 = null;
-    view2131296444.setOnClickListener(null);
-    view2131296444 = null;
-    view2131296363.setOnClickListener(null);
-    view2131296363 = null;
-    view2131296376.setOnClickListener(null);
-    view2131296376 = null;
+    btPayView.setOnClickListener(null);
+    btPayView = null;
+    btWechatView.setOnClickListener(null);
+    btWechatView = null;
+    btAlipayView.setOnClickListener(null);
+    btAlipayView = null;
+    btCashView.setOnClickListener(null);
+    btCashView = null;
 
     this.target = null;
   }
