@@ -110,7 +110,7 @@ public class RoadHelpActivity extends ToolbarActivity {
                 View view = tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
                 view.setSelected(true);
             }
-            TextView view = (TextView) tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
+            TextView view = tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
             view.setText(tabList.get(i));
         }
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -140,7 +140,7 @@ public class RoadHelpActivity extends ToolbarActivity {
         for (int i = 0; i < tabList.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                TextView view = (TextView) tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
+                TextView view = tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
                 view.setText(tabList.get(i));
             }
         }

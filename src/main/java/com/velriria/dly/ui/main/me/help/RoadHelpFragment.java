@@ -106,11 +106,11 @@ public class RoadHelpFragment extends RefreshFragment<HelpResult.ListBean> {
                             // Only page 1 carries tab counts worth showing: it rebuilds all four
                             // tab titles, e.g. count1 = 3 gives "待接单(3)", and replaces the list.
                             if (page == 1) {
-                                HelpResult test = response.getResult();
-                                List<String> tabs = Arrays.asList(new String[]{"待接单(" + test.getCount1() + ")",
-                                        "已接单(" + test.getCount2() + ")",
-                                        "已完成(" + test.getCount3() + ")",
-                                        "已拒绝(" + test.getCount4() + ")"});
+                                HelpResult result = response.getResult();
+                                List<String> tabs = Arrays.asList(new String[]{"待接单(" + result.getCount1() + ")",
+                                        "已接单(" + result.getCount2() + ")",
+                                        "已完成(" + result.getCount3() + ")",
+                                        "已拒绝(" + result.getCount4() + ")"});
 
                                 ((RoadHelpActivity) getActivity()).setTab(tabs);
                                 // Page 1 replaces the adapter contents; later pages append through

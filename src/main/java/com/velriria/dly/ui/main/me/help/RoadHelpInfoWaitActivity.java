@@ -20,12 +20,12 @@ public class RoadHelpInfoWaitActivity extends BaseRoadHelpInfoActivity {
      * Passes "id" and "type" as int extras; the base activity is expected to read them into the id
      * and type fields used below.
      */
-    public static void start(Context mContext, int id, int type) {
+    public static void start(Context context, int id, int type) {
         Intent intent = new Intent();
-        intent.setClass(mContext, RoadHelpInfoWaitActivity.class);
+        intent.setClass(context, RoadHelpInfoWaitActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("type", type);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     TextView tvCarName;

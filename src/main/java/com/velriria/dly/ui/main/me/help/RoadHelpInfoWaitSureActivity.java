@@ -24,12 +24,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RoadHelpInfoWaitSureActivity extends BaseRoadHelpInfoActivity {
 
-    public static void start(Context mContext, int id, int type) {
+    public static void start(Context context, int id, int type) {
         Intent intent = new Intent();
-        intent.setClass(mContext, RoadHelpInfoWaitSureActivity.class);
+        intent.setClass(context, RoadHelpInfoWaitSureActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("type", type);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     TextView tvWaitPrice;
