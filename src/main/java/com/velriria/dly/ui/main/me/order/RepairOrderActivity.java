@@ -77,10 +77,10 @@ public class RepairOrderActivity extends ToolbarActivity {
                     @Override
                     public void success(BaseResponse<RepairOrderResult> response) {
                         if (response.isSuccess()) {
-                            RepairOrderResult repairHistoryResult = response.getResult();
+                            RepairOrderResult result = response.getResult();
                             // The order of these labels must match the fragment order in
                             // HistoryFragmentAdapter, since tab i shows page i.
-                            List<String> data = Arrays.asList("待维修(" + repairHistoryResult.getWait_count() + ")", "维修中(" + repairHistoryResult.getRepair_count() + ")", "已完成(" + repairHistoryResult.getComplete_count() + ")", "已取消(" + repairHistoryResult.getCancel_count() + ")");
+                            List<String> data = Arrays.asList("待维修(" + result.getWait_count() + ")", "维修中(" + result.getRepair_count() + ")", "已完成(" + result.getComplete_count() + ")", "已取消(" + result.getCancel_count() + ")");
                             setCustomTab(data);
                         } else {
                             ToastUtils.toast(response.getMsg());

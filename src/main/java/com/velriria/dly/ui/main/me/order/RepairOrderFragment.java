@@ -93,18 +93,18 @@ public class RepairOrderFragment extends RefreshFragment<RepairOrderResult.ListB
                 subscribeOn(Schedulers.io()).
                 subscribe(new CoreObserve<BaseResponse<RepairOrderResult>>() {
                     @Override
-                    public void success(BaseResponse<RepairOrderResult> t) {
-                        if (t.isSuccess()) {
-                            RepairOrderResult result = t.getResult();
-                            List<RepairOrderResult.ListBean> list = t.getResult().getList();
+                    public void success(BaseResponse<RepairOrderResult> response) {
+                        if (response.isSuccess()) {
+                            RepairOrderResult result = response.getResult();
+                            List<RepairOrderResult.ListBean> list = response.getResult().getList();
                             // Page 1 replaces the list and also redraws the four tab titles from
                             // the counts the server returns with it; later pages only append rows.
                             if (page == 1) {
                                 // Each title is a label plus its count, e.g. a wait count of 3
                                 // makes "待维修(3)". The order is waiting, in repair, completed,
                                 // cancelled, matching type 1 to 4.
-                                List<String> totals = Arrays.asList("待维修(" + result.getWait_count() + ")", "维修中(" + result.getRepair_count() + ")", "已完成(" + result.getComplete_count() + ")", "已取消(" + result.getCancel_count() + ")");
-                                ((RepairOrderActivity) getActivity()).setTab(totals);
+                                List<String> tabs = Arrays.asList("待维修(" + result.getWait_count() + ")", "维修中(" + result.getRepair_count() + ")", "已完成(" + result.getComplete_count() + ")", "已取消(" + result.getCancel_count() + ")");
+                                ((RepairOrderActivity) getActivity()).setTab(tabs);
                                 refreshSuccess(list);
                             } else {
                                 if (list != null && !list.isEmpty()) {
@@ -338,15 +338,15 @@ public class RepairOrderFragment extends RefreshFragment<RepairOrderResult.ListB
                 subscribeOn(Schedulers.io()).
                 subscribe(new CoreObserve<BaseResponse<Object>>() {
                     @Override
-                    public void success(BaseResponse<Object> t) {
-                        if (t.isSuccess()) {
+                    public void success(BaseResponse<Object> response) {
+                        if (response.isSuccess()) {
                             // Removal goes by the item reference, so it only works while the
                             // adapter still holds that same object; a reload in between makes it
                             // remove nothing.
                             refreshAdapter.getData().remove(item);
                             refreshAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.toast(t.getMsg());
+                            ToastUtils.toast(response.getMsg());
                         }
 
                     }
@@ -369,12 +369,12 @@ public class RepairOrderFragment extends RefreshFragment<RepairOrderResult.ListB
                 subscribeOn(Schedulers.io()).
                 subscribe(new CoreObserve<BaseResponse<Object>>() {
                     @Override
-                    public void success(BaseResponse<Object> t) {
-                        if (t.isSuccess()) {
+                    public void success(BaseResponse<Object> response) {
+                        if (response.isSuccess()) {
 
 
                         }
-                        ToastUtils.toast(t.getMsg());
+                        ToastUtils.toast(response.getMsg());
                     }
 
                     @Override
@@ -395,12 +395,12 @@ public class RepairOrderFragment extends RefreshFragment<RepairOrderResult.ListB
                 subscribeOn(Schedulers.io()).
                 subscribe(new CoreObserve<BaseResponse<Object>>() {
                     @Override
-                    public void success(BaseResponse<Object> t) {
-                        if (t.isSuccess()) {
+                    public void success(BaseResponse<Object> response) {
+                        if (response.isSuccess()) {
                             refreshAdapter.getData().remove(item);
                             refreshAdapter.notifyDataSetChanged();
                         }
-                        ToastUtils.toast(t.getMsg());
+                        ToastUtils.toast(response.getMsg());
                     }
 
                     @Override

@@ -372,12 +372,12 @@ public class RepairOrderInfoActivity extends ToolbarActivity {
 
     /**
      * Adds the parts, hours and base price strings through MathUtils. Example: "10" + "20" gives
-     * m1, and adding "30" to that gives the total of the three. It dereferences info, so call it
-     * only after a successful load.
+     * partsAndHours, and adding "30" to that gives the total of the three. It dereferences info,
+     * so call it only after a successful load.
      */
     String getAllMoney() {
-        String m1 = MathUtils.add(info.getParts_price(), info.getHours_price());
-        return MathUtils.add(m1, info.getPrice());
+        String partsAndHours = MathUtils.add(info.getParts_price(), info.getHours_price());
+        return MathUtils.add(partsAndHours, info.getPrice());
     }
 
     @Override
