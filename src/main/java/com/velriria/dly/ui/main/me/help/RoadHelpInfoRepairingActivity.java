@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.ruffian.library.RTextView;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.HelpInfoResult;
+import com.velriria.dly.data.config.PayType;
 import com.velriria.dly.ui.main.me.order.CommentShopActivity;
 
 /**
@@ -123,17 +124,17 @@ public class RoadHelpInfoRepairingActivity extends BaseRoadHelpInfoActivity {
             layoutPayTime.setVisibility(View.VISIBLE);
             layoutPayType.setVisibility(View.VISIBLE);
             tvPayTime.setText(info.getPay_time());
-            String state="";
+            String payTypeName="";
             // Payment codes 1, 2 and 3 map to Alipay, WeChat and cash; any other value leaves the
             // label blank.
-            if(info.getPayment()==1){
-                state="支付宝";
-            }else if(info.getPayment()==2){
-                state="微信";
-            }else if(info.getPayment()==3){
-                state="现金";
+            if(info.getPayment()==PayType.Alipay){
+                payTypeName="支付宝";
+            }else if(info.getPayment()==PayType.WECHAT){
+                payTypeName="微信";
+            }else if(info.getPayment()==PayType.CASH){
+                payTypeName="现金";
             }
-            tvPayType.setText(state);
+            tvPayType.setText(payTypeName);
             btNext.setVisibility(View.VISIBLE);
             // Reads the field this.info rather than the parameter, so the base class must have
             // stored the result before this call.
