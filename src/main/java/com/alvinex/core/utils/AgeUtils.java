@@ -72,9 +72,8 @@ public class AgeUtils {
      */
     public static int getAgeFromBirthTime(long birthTime) {
         // 先把时间戳转换成日期
-        long BirthDate = birthTime;
         java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat("yyyy-MM-dd");
-        java.util.Date date = new java.util.Date(BirthDate * 1000);
+        java.util.Date date = new java.util.Date(birthTime * 1000);
         return getAgeFromBirthTime(formatter.format(date));
     }
 

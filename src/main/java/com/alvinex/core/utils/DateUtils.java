@@ -27,13 +27,13 @@ public class DateUtils {
         /**
      * 直接把时间戳转换成日期
      *
-     * @param milliSecond  传递的时间戳（秒）
+     * @param seconds      传递的时间戳（秒）
      * @param formatString 格式化的时间 例如：yyyy-MM-dd HH:mm:ss
      * @return
      */
-    public static String formatUnixToStr(int milliSecond, String formatString) {
+    public static String formatUnixToStr(int seconds, String formatString) {
         // 1000L forces long arithmetic; int * 1000 would overflow for any time after early 1970.
-        java.util.Date date = new java.util.Date(milliSecond * 1000L);
+        java.util.Date date = new java.util.Date(seconds * 1000L);
         SimpleDateFormat formatter = new SimpleDateFormat(formatString);
         return formatter.format(date);
     }

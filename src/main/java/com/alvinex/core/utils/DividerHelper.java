@@ -2,6 +2,7 @@ package com.alvinex.core.utils;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.alvinex.core.R;
 import com.wordplat.easydivider.RecyclerViewGridDivider;
@@ -54,14 +55,14 @@ public class DividerHelper {
     // 方向 1 为垂直
     public static RecyclerViewLinearDivider getLinearDivider(Integer dividerSizeInt) {
         // Orientation 1 means vertical. Margins are 0 and the header divider is off.
-        return getLinearDivider(AppManager.getAppManager().mContext, dividerSizeInt, 1, R.color.backgroundDark, 0, 0);
+        return getLinearDivider(AppManager.getAppManager().mContext, dividerSizeInt, LinearLayoutManager.VERTICAL, R.color.backgroundDark, 0, 0);
     }
 
     /**
      * customColor must be a color resource id, because it is passed through getColor.
      */
     public static RecyclerViewLinearDivider getLinearDivider(Integer dividerSize, Integer customColor) {
-        return getLinearDivider(AppManager.getAppManager().mContext, dividerSize, 1, customColor, 0, 0);
+        return getLinearDivider(AppManager.getAppManager().mContext, dividerSize, LinearLayoutManager.VERTICAL, customColor, 0, 0);
     }
 
 

@@ -15,8 +15,7 @@ public class MathUtils {
         // be numeric strings, or NumberFormatException is thrown.
         BigDecimal bigDecimal = new BigDecimal(first);
         // compareTo ignores scale, so "1.0" and "1.00" compare as 0.
-        int subtract = bigDecimal.compareTo(new BigDecimal(second));
-        return subtract;
+        return bigDecimal.compareTo(new BigDecimal(second));
     }
 
     /**

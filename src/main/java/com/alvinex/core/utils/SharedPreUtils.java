@@ -31,7 +31,7 @@ public class SharedPreUtils {
 
         // From API 24 a new configured context is returned. Below that, the shared Resources are
         // changed in place and the same context is returned.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //Android7.0以上版本
             context = createConfigurationResources(context, language);
         } else {
@@ -45,8 +45,8 @@ public class SharedPreUtils {
 
 
     //存储当前的语言code
-    private static void putString(String country) {
-        SPHelper.getInstance().putString(LANGUAGE, country);
+    private static void putString(String language) {
+        SPHelper.getInstance().putString(LANGUAGE, language);
     }
 
     public static String getCurrentLanguageName() {
@@ -128,7 +128,7 @@ public class SharedPreUtils {
                 locale = new Locale("vi", "vn", "");
         }
         //7.0版本需要重新创建配置
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
         } else {
             // Before API 24, the locale field and updateConfiguration are the way to change
