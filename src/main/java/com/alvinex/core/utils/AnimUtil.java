@@ -21,11 +21,11 @@ public class AnimUtil {
     public static void FlipAnimatorXViewShow(final View oldView, final View newView, final long time) {
         // Two-stage flip. The old view turns from 0° to 90°, edge-on. Then it is hidden and the
         // new view turns from -90° to 0°. The whole flip therefore takes 2 × time.
-        final ObjectAnimator oa1 = ObjectAnimator.ofFloat(oldView, "rotationY", 0.0f, 90.0f);
-        final ObjectAnimator oa2 = ObjectAnimator.ofFloat(newView, "rotationY", -90, 0.0f);
+        final ObjectAnimator oldViewAnimator = ObjectAnimator.ofFloat(oldView, "rotationY", 0.0f, 90.0f);
+        final ObjectAnimator newViewAnimator = ObjectAnimator.ofFloat(newView, "rotationY", -90, 0.0f);
         // An overshoot tension of 2 makes the new view swing past 0° before it settles.
-        oa2.setInterpolator(new OvershootInterpolator(2.0f));
-        oa1.addListener(new Animator.AnimatorListener() {
+        newViewAnimator.setInterpolator(new OvershootInterpolator(2.0f));
+        oldViewAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -36,7 +36,7 @@ public class AnimUtil {
                 // The new view is made visible in the same callback that starts its rotation, so
                 // it appears already turned edge-on.
                 oldView.setVisibility(View.GONE);
-                oa2.setDuration(time).start();
+                newViewAnimator.setDuration(time).start();
                 newView.setVisibility(View.VISIBLE);
             }
 
@@ -50,6 +50,6 @@ public class AnimUtil {
 
             }
         });
-        oa1.setDuration(time).start();
+        oldViewAnimator.setDuration(time).start();
     }
 }

@@ -48,7 +48,7 @@ public abstract class BottomNavigationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(true).init();
-        navigation = (LinearLayout) findViewById(R.id.navigation);
+        navigation = findViewById(R.id.navigation);
         // All image, text and fragment lists must share one length and order, since index i is
         // used in all of them.
         for (int i = 0; i < getNormalNavigationImages().size(); i++) {

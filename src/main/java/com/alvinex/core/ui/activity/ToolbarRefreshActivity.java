@@ -33,8 +33,8 @@ public abstract class ToolbarRefreshActivity<T> extends ToolbarActivity implemen
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
         recyclerView.setLayoutManager(getLayoutManager());//布局管理器
         refreshAdapter = new RefreshAdapter(getItemLayoutId());

@@ -48,9 +48,9 @@ public class LoadingDlg extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_loading);
         // The indicator is kept in a field so onActionModeStarted can hide it later.
-        avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        avi = findViewById(R.id.avi);
         avi.show();
-        ImageView imageView = (ImageView) findViewById(R.id.tvLoading);
+        ImageView imageView = findViewById(R.id.tvLoading);
         AnimUtil.FlipAnimatorXViewShow(imageView, imageView, 2000);
     }
 

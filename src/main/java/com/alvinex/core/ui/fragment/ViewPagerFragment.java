@@ -18,8 +18,8 @@ public abstract class ViewPagerFragment extends BaseFragment {
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // root must already be inflated by the base class from getLayout before lazy init runs.
-        viewPager = (ViewPager) root.findViewById(R.id.viewPager);
-        xTabLayout = (XTabLayout) root.findViewById(R.id.xTabLayout);
+        viewPager = root.findViewById(R.id.viewPager);
+        xTabLayout = root.findViewById(R.id.xTabLayout);
 
         viewPager.setAdapter(new MyFragmentAdapter(getChildFragmentManager()));
         xTabLayout.setupWithViewPager(viewPager);

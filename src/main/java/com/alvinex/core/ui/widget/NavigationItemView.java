@@ -64,9 +64,9 @@ public class NavigationItemView extends RelativeLayout {
         // Placeholder label and icon until setText and setImage are called.
         textView.setText("fsafsd");
 
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,1);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT,1);
         // These params are replaced by the parent's params once the view is added to it.
-        this.setLayoutParams(params2);
+        this.setLayoutParams(itemParams);
         this.addView(linearLayout);
     }
     public void setText(String text){

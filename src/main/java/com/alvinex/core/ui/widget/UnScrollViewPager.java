@@ -10,7 +10,7 @@ public class UnScrollViewPager extends ViewPager {
     /**
      * Never changed from false, so swiping never pages; only setCurrentItem changes the page.
      */
-    private boolean result = false;
+    private boolean scrollable = false;
 
     public UnScrollViewPager(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class UnScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if(result) {
+        if(scrollable) {
            return super.onInterceptTouchEvent(event);
         }else {
             // Returning false lets child views get every touch.
@@ -43,7 +43,7 @@ public class UnScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-       if(result) {
+       if(scrollable) {
            return super.onTouchEvent(ev);
        }else {
            return false;
