@@ -36,7 +36,7 @@ public abstract class BaseSelectCarActivity extends ToolbarActivity {
      * Seconds since the epoch, not milliseconds; null until a time has been picked.
      */
     protected Long time;
-    protected static final int REQUEST_SELECT_CCACR = 11000;
+    protected static final int REQUEST_SELECT_CAR = 11000;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -45,7 +45,7 @@ public abstract class BaseSelectCarActivity extends ToolbarActivity {
         // selection stays.
         if (data == null) return;
 
-        if (requestCode == REQUEST_SELECT_CCACR) { // 选择车辆
+        if (requestCode == REQUEST_SELECT_CAR) { // 选择车辆
             this.carId = data.getIntExtra("id", -1);
             String name = data.getStringExtra("name");
             tvCarName.setText(name);

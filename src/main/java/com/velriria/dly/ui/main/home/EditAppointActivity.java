@@ -180,8 +180,8 @@ public class EditAppointActivity extends BaseSelectCarActivity {
             case R.id.btChangeCar:
                 Intent intent = new Intent();
                 intent.setClass(this, SelectCarActivvity.class);
-                // 11000 is the request code the car selection result must come back with.
-                startActivityForResult(intent, 11000);
+                // The car selection result must come back with this request code.
+                startActivityForResult(intent, REQUEST_SELECT_CAR);
                 break;
             case R.id.btLocation2:
                 if (repairInfo != null) {
