@@ -118,16 +118,15 @@ public class LocationManager {
             float radius = bdLocation.getRadius();    //获取定位精度，默认值为0.0f
             String coorType = bdLocation.getCoorType();
             //获取经纬度坐标类型，以LocationClientOption中设置过的坐标类型为准
-            int errorCode = bdLocation.getLocType();
+            int locType = bdLocation.getLocType();
             // A failed attempt (any loc type but a GPS, network or offline fix) is dropped.
-            if (errorCode != BDLocation.TypeGpsLocation && errorCode != BDLocation.TypeNetWorkLocation
-                    && errorCode != BDLocation.TypeOffLineLocation) {
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
                 return;
             }
             // Every fix is cached in UserCache as longitude, latitude. It is also posted to
             // EventBus subscribers, with gcj02 coordinates as set in the options.
             UserCache.setLocation(lon, lat);
-            String city = bdLocation.getCity();
             LocationEvent event = new LocationEvent(lon, lat);
             event.setAddress(bdLocation.getAddrStr());
             event.setCity(bdLocation.getCity());
