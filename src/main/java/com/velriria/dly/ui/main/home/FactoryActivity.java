@@ -83,20 +83,20 @@ public class FactoryActivity extends BaseActivity {
      * The id travels under the extra key "ID"; onCreate reads the same key and falls back to -1
      * when it is absent.
      */
-    public static void start(Context context,int modelId){
+    public static void start(Context context,int factoryId){
         Intent intent=new Intent();
         intent.setClass(context,FactoryActivity.class);
-        intent.putExtra("ID",modelId);
+        intent.putExtra("ID",factoryId);
         context.startActivity(intent);
     }
 
-    FactoryInfoResult.InfoBean repairInfo;
+    FactoryInfoResult.InfoBean factoryInfo;
 
     /**
      * Each item is a relative image path; the same base URL is prefixed for the thumbnail and for
      * the full-screen viewer, so both show the same file.
      */
-    BaseAdapter disAdapter=new BaseAdapter<String>(R.layout.item_display) {
+    BaseAdapter displayAdapter=new BaseAdapter<String>(R.layout.item_display) {
         @Override
         protected void convert(BaseViewHolder helper, final String item) {
             super.convert(helper, item);
@@ -133,7 +133,7 @@ public class FactoryActivity extends BaseActivity {
         // or the spacing comes out uneven.
         rvDisplay.setLayoutManager(new GridLayoutManager(this,3));
         rvDisplay.addItemDecoration(DividerHelper.getGridDivider(3, ViewUtil.dip2px(4), ViewUtil.dip2px(4)));
-        rvDisplay.setAdapter(disAdapter);
+        rvDisplay.setAdapter(displayAdapter);
     }
 
     void showPic(ImageView imageView,String url){
@@ -158,9 +158,9 @@ public class FactoryActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btImChat:
-                // repairInfo is set only after a successful response, so chat and call stay
+                // factoryInfo is set only after a successful response, so chat and call stay
                 // blocked with a toast until the data has loaded.
-                if(repairInfo!=null){
+                if(factoryInfo!=null){
                     // The chat target is built from the page id, e.g. id 12 gives "trailer12", not
                     // from any field of the loaded info.
                     MyChatActivity.start(this,"trailer"+id,"客服");
@@ -173,8 +173,8 @@ public class FactoryActivity extends BaseActivity {
 
     @OnClick(R.id.btCall)
     public void onCallClick() {
-        if(repairInfo!=null){
-            AppUtils.callPhone(this,repairInfo.getT_phone());
+        if(factoryInfo!=null){
+            AppUtils.callPhone(this,factoryInfo.getT_phone());
         }else {
             showShortToast("未获取到维修信息");
         }
@@ -188,7 +188,7 @@ public class FactoryActivity extends BaseActivity {
     /**
      * Runs the request on the io scheduler and delivers on the main thread; bindToLifecycle drops
      * the result if the activity is gone. Failures are ignored, leaving the page empty and
-     * repairInfo null.
+     * factoryInfo null.
      */
     void getData(){
         Api.service().getFacctoryInfo(id, UserCache.getLng(),UserCache.getLat())
@@ -201,7 +201,7 @@ public class FactoryActivity extends BaseActivity {
                         if(response.isSuccess()){
                             // Stored before the views are filled so the click handlers see the
                             // loaded info as soon as this callback runs.
-                            repairInfo=response.getResult().getInfo();
+                            factoryInfo=response.getResult().getInfo();
                             initSuccessView(response.getResult().getInfo());
                         }else {
                             ToastUtils.toast(response.getMsg());
@@ -234,7 +234,7 @@ public class FactoryActivity extends BaseActivity {
             tvPhone.setText(infoResult.getT_phone());
         }
         // addData appends, so a second call to this method would duplicate the pictures.
-        disAdapter.addData(getPicture(infoResult.getDemeanor_picture()));
+        displayAdapter.addData(getPicture(infoResult.getDemeanor_picture()));
         if(infoResult.getContent()!=null){
             RichText.from(infoResult.getContent()).into(tvDescrobe);
         }
@@ -248,11 +248,10 @@ public class FactoryActivity extends BaseActivity {
     /**
      * 获取门店环境图片
      */
-    List<String> getPicture(String s){
-        if(s!=null){
-            String[] a=s.split(",");
+    List<String> getPicture(String pictures){
+        if(pictures!=null){
            // Arrays.asList returns a fixed-size list backed by the array.
-           return Arrays.asList(a);
+           return Arrays.asList(pictures.split(","));
         }else {
             return new ArrayList<>();
         }
