@@ -67,7 +67,7 @@ public class CityAdapter extends IndexableAdapter<CityResult.City> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.titleTv);
+            tv = itemView.findViewById(R.id.titleTv);
         }
     }
 
@@ -76,7 +76,7 @@ public class CityAdapter extends IndexableAdapter<CityResult.City> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.contentTv);
+            tv = itemView.findViewById(R.id.contentTv);
         }
     }
 }

@@ -128,14 +128,14 @@ public class PickCityActivity extends ToolbarActivity {
     protected void initView(Bundle savedInstanceState) {
         mSearchFragment =
                 (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment);
-        IndexableLayout mSearchLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
-        mSearchView=(SearchView)findViewById(R.id.searchview);
-        mSearchLayout.showAllLetter(false);
-        mSearchLayout.setLayoutManager(new LinearLayoutManager(this));
-        mSearchLayout.setCompareMode(0);
+        IndexableLayout indexableLayout = findViewById(R.id.indexableLayout);
+        mSearchView=findViewById(R.id.searchview);
+        indexableLayout.showAllLetter(false);
+        indexableLayout.setLayoutManager(new LinearLayoutManager(this));
+        indexableLayout.setCompareMode(0);
         adapter = new CityAdapter(this);
-        mSearchLayout.setAdapter(adapter);
-        mSearchLayout.setOverlayStyle_Center();
+        indexableLayout.setAdapter(adapter);
+        indexableLayout.setOverlayStyle_Center();
         // Tapping a city saves it, restarts the main screen and closes the picker.
         adapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<CityResult.City>() {
             @Override
@@ -169,7 +169,7 @@ public class PickCityActivity extends ToolbarActivity {
             }
         };
 
-        mSearchLayout.addHeaderAdapter(locationAdapter);
+        indexableLayout.addHeaderAdapter(locationAdapter);
         //当前选中的
         locationAdapter.setOnItemHeaderClickListener(new IndexableHeaderAdapter.OnItemHeaderClickListener<CityResult.City>() {
             @Override
@@ -226,14 +226,12 @@ public class PickCityActivity extends ToolbarActivity {
                             // and all cities are flattened into one list.
                             JSONObject object = cityResultBean.getResult().getList();
 
-                            object.size();
-
-                            Collection<Object> keys = object.values();
+                            Collection<Object> values = object.values();
                             // toArray into a JSONArray[] throws ArrayStoreException if any value
                             // is not a JSONArray.
-                            List<JSONArray> l = Arrays.asList(keys.toArray(new JSONArray[keys.size()]));
-                            for (int i = 0; i < l.size(); i++) {
-                                JSONArray array = l.get(i);
+                            List<JSONArray> cityArrays = Arrays.asList(values.toArray(new JSONArray[values.size()]));
+                            for (int i = 0; i < cityArrays.size(); i++) {
+                                JSONArray array = cityArrays.get(i);
                                 for (int j = 0; j < array.size(); j++) {
                                     JSONObject jsonObject = array.getJSONObject(j);
                                     CityResult.City city = new CityResult.City();

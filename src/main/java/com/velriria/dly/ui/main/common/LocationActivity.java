@@ -62,7 +62,7 @@ public class LocationActivity extends ToolbarActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mMapView = (MapView) findViewById(R.id.mMapView);
+        mMapView = findViewById(R.id.mMapView);
         BaiduMap map = mMapView.getMap();
 
         // Defaults apply when an extra is missing or null. Baidu's LatLng below takes latitude

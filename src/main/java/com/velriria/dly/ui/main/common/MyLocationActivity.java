@@ -88,7 +88,7 @@ public class MyLocationActivity extends ToolbarActivity {
             }
         });
         geoCoder = GeoCoder.newInstance();
-        mMapView = (MapView) findViewById(R.id.mMapView);
+        mMapView = findViewById(R.id.mMapView);
         baiduMap = mMapView.getMap();
         // The pan listener is registered only after the map has loaded.
         baiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
@@ -127,13 +127,13 @@ public class MyLocationActivity extends ToolbarActivity {
 
                 // Centre of the map view in its own coordinates, which the projection takes: half
                 // its size. For example, a size of 1080x1500 gives (540,750).
-                Point mCenterPoint = new Point 
+                Point centerPoint = new Point 
                         (mMapView.getWidth() / 2,
                                 mMapView.getHeight() / 2);
                 Projection projection = baiduMap.getProjection();
                 // A null result overwrites latLng, so confirm stays inert until a later pan
                 // resolves.
-                latLng = projection.fromScreenLocation(mCenterPoint);
+                latLng = projection.fromScreenLocation(centerPoint);
                 if (latLng != null)
                     latlngToAddress(latLng);
             }
