@@ -40,7 +40,7 @@ public class AppointHistoryActivity extends ToolbarActivity {
     int position = 0;
 
     @Override
-    protected void initView(Bundle v) {
+    protected void initView(Bundle savedInstanceState) {
         // Keeps all three pages alive so switching tabs does not rebuild a fragment and re-run its
         // lazy first load.
         viewPager.setOffscreenPageLimit(3);
@@ -86,13 +86,13 @@ public class AppointHistoryActivity extends ToolbarActivity {
      * Rewrites the titles of tabs that already have the custom view; a size larger than the tab
      * count is skipped by the null check.
      */
-    public void setTab(List<String> tv) {
-        for (int i = 0; i < tv.size(); i++) {
+    public void setTab(List<String> titles) {
+        for (int i = 0; i < titles.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 // Assumes setCustomTab has already run, otherwise getCustomView() is null here.
                 TextView tabText = tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
-                tabText.setText(tv.get(i));
+                tabText.setText(titles.get(i));
             }
         }
     }
@@ -164,11 +164,11 @@ public class AppointHistoryActivity extends ToolbarActivity {
                 AppointHistoryFragment.instance(2)
         };
 
-        List<String> datas;
+        List<String> titles;
 
         public HistoryFragmentAdapter(FragmentManager fm, List<String> titles) {
             super(fm);
-            this.datas = titles;
+            this.titles = titles;
         }
 
         @Override
@@ -178,7 +178,7 @@ public class AppointHistoryActivity extends ToolbarActivity {
 
         @Override
         public int getCount() {
-            return datas.size();
+            return titles.size();
         }
     }
 }

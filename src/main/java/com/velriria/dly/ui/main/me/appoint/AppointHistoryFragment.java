@@ -41,11 +41,11 @@ public class AppointHistoryFragment extends RefreshFragment<AppointHisotryResult
      * The type travels in the arguments so it survives the fragment being recreated.
      */
     public static AppointHistoryFragment instance(int type) {
-        AppointHistoryFragment f = new AppointHistoryFragment();
-        Bundle b = new Bundle();
-        b.putInt("TYPE", type);
-        f.setArguments(b);
-        return f;
+        AppointHistoryFragment fragment = new AppointHistoryFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class AppointInfoActivity extends ToolbarActivity {
     AppointInfoResult.InfoBean info;
 
     @Override
-    protected void initView(Bundle v) {
+    protected void initView(Bundle savedInstanceState) {
         // Registered before locating starts so the first LocationEvent is not missed; unregistered
         // in onDestroy.
         EventBus.getDefault().register(this);

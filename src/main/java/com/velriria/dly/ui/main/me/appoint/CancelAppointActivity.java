@@ -83,11 +83,11 @@ public class CancelAppointActivity extends ToolbarActivity {
    * Only the extras "ID", "reId" and "carName" are read back in initView; renaming a key on one
    * side breaks the other.
    */
-  public static void start(Context context, int id, int reid, String carName) {
+  public static void start(Context context, int shopId, int reId, String carName) {
     Intent intent = new Intent();
     intent.setClass(context, CancelAppointActivity.class);
-    intent.putExtra("ID", id);
-    intent.putExtra("reId", reid);
+    intent.putExtra("ID", shopId);
+    intent.putExtra("reId", reId);
     intent.putExtra("carName", carName);
     context.startActivity(intent);
   }
@@ -137,20 +137,20 @@ public class CancelAppointActivity extends ToolbarActivity {
         });
   }
 
-  void initSuccessView(RepairInfoResult.RepairInfoBean repair_info) {
-    tvName.setText(repair_info.getR_name());
+  void initSuccessView(RepairInfoResult.RepairInfoBean info) {
+    tvName.setText(info.getR_name());
     // Badges are only hidden, never shown again, so a zero flag assumes the layout starts with
     // them visible.
-    if (repair_info.getIs_cooperation() == 0) {
+    if (info.getIs_cooperation() == 0) {
       tvJoined.setVisibility(View.GONE);
     }
-    if (repair_info.getIs_vip() == 0) {
+    if (info.getIs_vip() == 0) {
       tvWait.setVisibility(View.GONE);
     }
-    ratingBar.setRating(repair_info.getStars_sum());
-    tvAddress.setText(repair_info.getR_address());
+    ratingBar.setRating(info.getStars_sum());
+    tvAddress.setText(info.getR_address());
     // Builds text such as "距你3.5km" from the km value returned by the server.
-    tvDistance.setText("距你" + repair_info.getKm() + "km");
+    tvDistance.setText("距你" + info.getKm() + "km");
     //初始化页面信息
 
   }
