@@ -30,6 +30,7 @@ import com.alvinex.core.utils.Luban;
 import com.alvinex.core.utils.ViewUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.ruffian.library.RTextView;
 import com.velriria.dly.R;
@@ -156,7 +157,7 @@ public class AddTruckActivity extends ToolbarActivity {
     final List<OtherTypeResult.ListBean> absList = new ArrayList<>();    //ABS（EBS）品牌列表
     final List<OtherTypeResult.ListBean> jidongFaList = new ArrayList<>();
 
-    int haveXbl = -1;   //自动变速箱 1 有  2 没有
+    int automatic = -1;   //自动变速箱 1 有  2 没有
 
     @Override
     protected int getLayout() {
@@ -423,15 +424,15 @@ public class AddTruckActivity extends ToolbarActivity {
     }
 
     //是否有自动变速箱
-    public void onXbl(View view) {
+    public void onAutomaticClicked(View view) {
         switch (view.getId()) {
             case R.id.btHave:
-                haveXbl = 1;
-                setXblState(1);
+                automatic = 1;
+                setAutomaticState(1);
                 break;
             case R.id.btDontHave:
-                haveXbl = 2;
-                setXblState(2);
+                automatic = 2;
+                setAutomaticState(2);
                 break;
             default:
         }
@@ -440,8 +441,8 @@ public class AddTruckActivity extends ToolbarActivity {
     /**
      * Any value other than 1, including the initial -1, shows the "none" icon as chosen.
      */
-    void setXblState(int haveXbl) {
-        if (haveXbl == 1) {
+    void setAutomaticState(int automatic) {
+        if (automatic == 1) {
             ivHave.setImageResource(R.mipmap.circle002);
             ivDontHave.setImageResource(R.mipmap.circle001);
         } else {
@@ -471,15 +472,15 @@ public class AddTruckActivity extends ToolbarActivity {
      * Must only be called after isFullParams() has passed, since carType and factory are read
      * without a null check.
      */
-    void addCarByNet(String picturet) {
+    void addCarByNet(String pictures) {
         Map<String, Object> params = new HashMap<>();
         params.put("v_type", carType.getCar_typeid());
         params.put("vin", EditUtils.string(etVIN));
-        params.put("factory_time", ccTime);
-        params.put("brand_time", spTime);
+        params.put("factory_time", factoryTime);
+        params.put("brand_time", brandTime);
         params.put("uid", UserCache.getUid());
         params.put("v_name", EditUtils.string(etTruckName));
-        params.put("pictur", picturet);
+        params.put("pictur", pictures);
         params.put("axle_id1", axle_id1);
         params.put("axle_id2", axle_id2);
         params.put("axle_id3", axle_id3);
@@ -499,7 +500,7 @@ public class AddTruckActivity extends ToolbarActivity {
         params.put("v_spring_name", EditUtils.string(etTh));
         params.put("v_chamber_name", EditUtils.string(etQs));
         params.put("t_id", factory.getT_id());
-        params.put("v_automatic", haveXbl);
+        params.put("v_automatic", automatic);
         params.put("v_id", vid == -1 ? null : vid);
         // Runs after every put so unselected ids and blank text fields are left out of the request
         // instead of being sent as null or "".
@@ -591,7 +592,7 @@ public class AddTruckActivity extends ToolbarActivity {
             return;
         }
         if (requestCode == REQUEST_IMAGE) {
-            ArrayList<ImageItem> resultPics = data.getParcelableArrayListExtra("extra_result_items");
+            ArrayList<ImageItem> resultPics = data.getParcelableArrayListExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (resultPics == null || resultPics.size() == 0) {
                 return;
             }
@@ -599,8 +600,8 @@ public class AddTruckActivity extends ToolbarActivity {
             // the ids gathered for the earlier pictures go with them.
             picAdapter.selectPicList.clear();
             uploadList.clear();
-            for (ImageItem localMedia : resultPics) {
-                picAdapter.selectPicList.add(localMedia);
+            for (ImageItem pic : resultPics) {
+                picAdapter.selectPicList.add(pic);
                 picAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == REQUEST_FACTORY) {
@@ -689,9 +690,9 @@ public class AddTruckActivity extends ToolbarActivity {
             ToastUtils.toast("请输入车牌号码");
         } else if (EditUtils.isEmpty(etVIN)) {
             ToastUtils.toast("请输入VIN码");
-        } else if (ccTime == null) {
+        } else if (factoryTime == null) {
             ToastUtils.toast("请选择出厂时间");
-        } else if (spTime == null) {
+        } else if (brandTime == null) {
             ToastUtils.toast("请选择上牌时间");
         } else if (factory == null) {
             ToastUtils.toast("请选择出厂厂家");
@@ -703,8 +704,8 @@ public class AddTruckActivity extends ToolbarActivity {
         return false;
     }
 
-    String ccTime;
-    String spTime;
+    String factoryTime;
+    String brandTime;
 String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
     /**
      * Only the first call builds a picker, and its listener keeps the type it was built with.
@@ -720,7 +721,6 @@ String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
         Calendar startCalendar = Calendar.getInstance();
         Calendar endCalendar = Calendar.getInstance();
         Calendar selectedDate = Calendar.getInstance();
-        new Date();
         // Calendar months start at zero, so this range runs from 1 February 2010 to 31 December
         // 2100.
         startCalendar.set(2010, 1, 1);
@@ -732,10 +732,10 @@ String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
                 String info = DateUtils.formatMillToStr(date.getTime(), "yyyy-MM-dd");
                 if (type == CREATE_TIME) {
                     tvCreateTime.setText(info);
-                    ccTime = info;
+                    factoryTime = info;
                 } else if (type == BRANCH_TIME) {
                     tvBranchTime.setText(info);
-                    spTime = info;
+                    brandTime = info;
                 }
             }
         });
@@ -752,8 +752,8 @@ String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
                 .setTitleColor(Color.BLACK)
                 .setSubmitColor(getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
                 .setCancelColor(getResources().getColor(R.color.colorPrimary))//取消按钮文字颜色
-                .setTitleBgColor(0xFFFFFFFF)
-                .setBgColor(0xFFFFFFFF)
+                .setTitleBgColor(Color.WHITE)
+                .setBgColor(Color.WHITE)
                 .setDate(selectedDate)
                 .setRangDate(startCalendar, endCalendar)//起始终止年月日设定
                 .setGravity(Gravity.CENTER)
@@ -784,14 +784,14 @@ String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
                             etVIN.setText(data.getV_vin_num());
                             tvCreateTime.setText(data.getV_factory_time());
                             tvBranchTime.setText(data.getV_brand_time());
-                            ccTime = data.getV_factory_time();
-                            spTime = data.getV_brand_time();
+                            factoryTime = data.getV_factory_time();
+                            brandTime = data.getV_brand_time();
                             tvFacctory.setText(data.getV_production_name());
                             factory = new FactoryResult.Factory();
                             factory.setT_name(data.getV_production_name());
                             etChzh.setText(data.getV_axle_name());
-                            haveXbl = data.getV_automatic();
-                            setXblState(haveXbl);
+                            automatic = data.getV_automatic();
+                            setAutomaticState(automatic);
                             tvXgxs.setText(data.getV_suspension());
                             etLt.setText(data.getV_tyre_name());
                             etTh.setText(data.getV_spring_name());
@@ -838,8 +838,8 @@ String axle_id1, axle_id2, axle_id3, tyre_id, relay_id, suspension_id, abs;
         if (src != null) {
             List<String> list;
             if (src.contains(",")) {
-                String[] strss = src.split(",");
-                list = Arrays.asList(strss);
+                String[] parts = src.split(",");
+                list = Arrays.asList(parts);
                 return list;
             } else {
                 list = new ArrayList<>();

@@ -135,25 +135,25 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     target.etQlq = Utils.findRequiredViewAsType(source, R.id.etQlq, "field 'etQlq'", EditText.class);
     target.etQttz = Utils.findRequiredViewAsType(source, R.id.etQttz, "field 'etQttz'", EditText.class);
     target.etEbs = Utils.findRequiredViewAsType(source, R.id.tvEbs, "field 'etEbs'", TextView.class);
-    // btHave and btDontHave both call onXbl rather than onViewClicked, so that handler has to tell
-    // the two apart by view id.
-    view = Utils.findRequiredView(source, R.id.btHave, "field 'btHave' and method 'onXbl'");
+    // btHave and btDontHave both call onAutomaticClicked rather than onViewClicked, so that
+    // handler has to tell the two apart by view id.
+    view = Utils.findRequiredView(source, R.id.btHave, "field 'btHave' and method 'onAutomaticClicked'");
     // Stored as a plain View with no cast, so the layout may use any view type for this id.
     target.btHave = view;
     view2131296397 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onXbl(p0);
+        target.onAutomaticClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btDontHave, "field 'btDontHave' and method 'onXbl'");
+    view = Utils.findRequiredView(source, R.id.btDontHave, "field 'btDontHave' and method 'onAutomaticClicked'");
     target.btDontHave = view;
     view2131296390 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onXbl(p0);
+        target.onAutomaticClicked(p0);
       }
     });
     target.ivHave = Utils.findRequiredViewAsType(source, R.id.ivHave, "field 'ivHave'", ImageView.class);
