@@ -19,6 +19,7 @@ import com.alvinex.core.utils.DividerHelper;
 import com.alvinex.core.utils.EditUtils;
 import com.alvinex.core.utils.Luban;
 import com.alvinex.core.utils.ViewUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.velriria.dly.R;
 import com.velriria.dly.api.response.CreateRepairOrderResult;
@@ -165,7 +166,7 @@ public class EditRepairActivity extends ToolbarActivity {
             return;
         }
         if (requestCode == 2000) {
-            List<ImageItem> list = data.getParcelableArrayListExtra("extra_result_items");
+            List<ImageItem> list = data.getParcelableArrayListExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             if (list == null || list.size() == 0) {
                 return;
             }

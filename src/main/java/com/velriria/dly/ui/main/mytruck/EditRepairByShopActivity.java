@@ -21,6 +21,7 @@ import com.alvinex.core.utils.DividerHelper;
 import com.alvinex.core.utils.EditUtils;
 import com.alvinex.core.utils.Luban;
 import com.alvinex.core.utils.ViewUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.ruffian.library.RTextView;
 import com.velriria.dly.R;
@@ -106,11 +107,11 @@ public class EditRepairByShopActivity extends ToolbarActivity {
      * The id is put under the key "rId" and is read back as the shop id; the vehicle id travels as
      * "VID" and the name as "vName".
      */
-    public static void start(Context context, int VID, int id,String name) {
+    public static void start(Context context, int vid, int shopId,String name) {
         Intent starter = new Intent();
         starter.setClass(context, EditRepairByShopActivity.class);
-        starter.putExtra("VID", VID);
-        starter.putExtra("rId", id);
+        starter.putExtra("VID", vid);
+        starter.putExtra("rId", shopId);
         starter.putExtra("vName", name);
         context.startActivity(starter);
 
@@ -256,7 +257,7 @@ public class EditRepairByShopActivity extends ToolbarActivity {
 
         // 2000 returns picked images, 2002 a chosen location, 2003 a chosen vehicle.
         if (requestCode == 2000) {
-            List<ImageItem> list = data.getParcelableArrayListExtra("extra_result_items");
+            List<ImageItem> list = data.getParcelableArrayListExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             // An empty pick keeps the earlier selection rather than clearing it.
             if (list == null || list.size() == 0) {
                 return;
@@ -333,17 +334,17 @@ public class EditRepairByShopActivity extends ToolbarActivity {
             return null;
         }
 
-        String mPicRurl = "";
+        String pictures = "";
 
         for (int i = 0; i < uploadList.size(); i++) {
             if (i == uploadList.size() - 1) {
-                mPicRurl += uploadList.get(i);
+                pictures += uploadList.get(i);
             } else {
-                mPicRurl += uploadList.get(i) + ",";
+                pictures += uploadList.get(i) + ",";
             }
         }
 
-        return mPicRurl;
+        return pictures;
     }
 
     void commit(String picture) {
@@ -390,7 +391,7 @@ public class EditRepairByShopActivity extends ToolbarActivity {
      * btShopLocation is bound here but has no case, so its clicks do nothing.
      */
     @OnClick({R.id.btCall2, R.id.btLocation2, R.id.btShopLocation,})
-    public void onViewClicked1(View view) {
+    public void onShopClicked(View view) {
         switch (view.getId()) {
             case R.id.btCall2:
                 if (repairInfo != null) {

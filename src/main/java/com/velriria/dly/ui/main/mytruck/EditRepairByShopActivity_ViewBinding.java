@@ -78,32 +78,32 @@ public class EditRepairByShopActivity_ViewBinding<T extends EditRepairByShopActi
     target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", ScaleRatingBar.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
-    // The three shop buttons are routed to onViewClicked1; the form buttons go to onViewClicked.
-    view = Utils.findRequiredView(source, R.id.btCall2, "field 'btCall2' and method 'onViewClicked1'");
+    // The three shop buttons are routed to onShopClicked; the form buttons go to onViewClicked.
+    view = Utils.findRequiredView(source, R.id.btCall2, "field 'btCall2' and method 'onShopClicked'");
     target.btCall2 = Utils.castView(view, R.id.btCall2, "field 'btCall2'", LinearLayout.class);
     btCall2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked1(p0);
+        target.onShopClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btLocation2, "field 'btLocation2' and method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.btLocation2, "field 'btLocation2' and method 'onShopClicked'");
     target.btLocation2 = Utils.castView(view, R.id.btLocation2, "field 'btLocation2'", LinearLayout.class);
     btLocation2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked1(p0);
+        target.onShopClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btShopLocation, "field 'btShopLocation' and method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.btShopLocation, "field 'btShopLocation' and method 'onShopClicked'");
     target.btShopLocation = Utils.castView(view, R.id.btShopLocation, "field 'btShopLocation'", LinearLayout.class);
     btShopLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked1(p0);
+        target.onShopClicked(p0);
       }
     });
     target.tvCarName = Utils.findRequiredViewAsType(source, R.id.tvCarName, "field 'tvCarName'", TextView.class);

@@ -30,7 +30,7 @@ public class RecommandShopAcitivity extends ToolbarActivity {
     @BindView(R.id.tvCarName)
     TextView tvCarName;
 
-    public boolean isTakrOrder = false;
+    public boolean isTakeOrder = false;
 
     @Override
     protected int getLayout() {
@@ -41,7 +41,7 @@ public class RecommandShopAcitivity extends ToolbarActivity {
     protected void initView(Bundle savedInstanceState) {
         reId = getIntent().getIntExtra("REID", -1);
         vId = getIntent().getIntExtra("vId", -1);
-        isTakrOrder = getIntent().getBooleanExtra("isTakrOrder", false);
+        isTakeOrder = getIntent().getBooleanExtra("isTakrOrder", false);
         vName = getIntent().getStringExtra("vName");
 
         // Missing coordinates default to 0.
@@ -50,7 +50,7 @@ public class RecommandShopAcitivity extends ToolbarActivity {
 
         // The list fragment gets the mode 2, the "REID" value, the position and the order flag,
         // all from the intent.
-        loadRootFragment(R.id.fragment, ShopListFragment.instance(2, reId, lng, lat,isTakrOrder));
+        loadRootFragment(R.id.fragment, ShopListFragment.instance(2, reId, lng, lat,isTakeOrder));
 
         tvCarName.setText(vName);
 
