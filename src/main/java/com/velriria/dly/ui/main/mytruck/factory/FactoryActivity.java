@@ -73,7 +73,7 @@ public class FactoryActivity extends BaseActivity {
                 startActivityForResult(intent, REQUEST_FACTORY);
             }
         });
-        IndexableLayout indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+        IndexableLayout indexableLayout = findViewById(R.id.indexableLayout);
         indexableLayout.showAllLetter(false);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         indexableLayout.setCompareMode(0);
@@ -142,7 +142,6 @@ public class FactoryActivity extends BaseActivity {
                         if (result.getCode() == 200) {
                             List<FactoryResult.Factory> factoryList = new ArrayList<>();
                             JSONObject jsonObject = result.getResult().getList();
-                            jsonObject.size();
 
                             // The response maps keys to arrays of factories; only the arrays are
                             // read here, and the keys are ignored because grouping is redone from
@@ -156,17 +155,17 @@ public class FactoryActivity extends BaseActivity {
                                     FactoryResult.Factory company = new FactoryResult.Factory();
                                     company.setT_id(object.getInteger("t_id"));
                                     company.setT_name(object.getString("t_name"));
-                                    String letter = PinyinUtil.getPingYin(object.getString("t_name"));
+                                    String pinyin = PinyinUtil.getPingYin(object.getString("t_name"));
                                     // An empty name gives an empty pinyin string, so substring(0,
                                     // 1) throws; that factory keeps a null letter but is still
                                     // added.
                                     try {
-                                        company.setLetter(letter.substring(0, 1));
+                                        company.setLetter(pinyin.substring(0, 1));
                                     } catch (Exception e) {
                                         System.out.println("发生异常");
                                     }
 
-                                    company.setPinyin(letter);
+                                    company.setPinyin(pinyin);
                                     factoryList.add(company);
                                 }
                             }

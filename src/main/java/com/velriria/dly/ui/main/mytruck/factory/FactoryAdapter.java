@@ -58,9 +58,9 @@ public class FactoryAdapter extends IndexableAdapter<FactoryResult.Factory> {
         if (currentFactory != null && (currentFactory.getT_id() == null
                 ? entity.getT_id() == null
                 : currentFactory.getT_id().equals(entity.getT_id()))) {
-            ((ContentVH) holder).tv.setBackgroundResource(R.color.divider);
+            vh.tv.setBackgroundResource(R.color.divider);
         } else {
-            ((ContentVH) holder).tv.setBackgroundResource(R.color.white);
+            vh.tv.setBackgroundResource(R.color.white);
         }
     }
 
@@ -69,7 +69,7 @@ public class FactoryAdapter extends IndexableAdapter<FactoryResult.Factory> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.titleTv);
+            tv = itemView.findViewById(R.id.titleTv);
         }
     }
 
@@ -78,7 +78,7 @@ public class FactoryAdapter extends IndexableAdapter<FactoryResult.Factory> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.contentTv);
+            tv = itemView.findViewById(R.id.contentTv);
         }
     }
 
