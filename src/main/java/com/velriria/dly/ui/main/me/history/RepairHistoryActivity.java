@@ -123,7 +123,7 @@ public class RepairHistoryActivity extends ToolbarActivity {
             if (i == position) {
                 tab.getCustomView().findViewById(R.id.choose_icon_tab_tv).setSelected(true);
             }
-            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
+            TextView textView = tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
             textView.setText(titles.get(i));
 
         }
@@ -156,7 +156,7 @@ public class RepairHistoryActivity extends ToolbarActivity {
         for (int i = 0; i < titles.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
+                TextView textView = tab.getCustomView().findViewById(R.id.choose_icon_tab_tv);
                 textView.setText(titles.get(i));
             }
 
@@ -171,11 +171,11 @@ public class RepairHistoryActivity extends ToolbarActivity {
         SupportFragment[] fragments = new SupportFragment[]{RepairHistoryFragment.instance(1), RepairHistoryFragment.instance(2), RepairHistoryFragment
                 .instance(3), RepairHistoryFragment.instance(4), RepairHistoryFragment.instance(5)};
 
-        List<String> datas;
+        List<String> titles;
 
         public HistoryFragmentAdapter(FragmentManager fm, List<String> titles) {
             super(fm);
-            datas = titles;
+            this.titles = titles;
         }
 
         @Override
@@ -187,7 +187,7 @@ public class RepairHistoryActivity extends ToolbarActivity {
         public int getCount() {
             // The count comes from the titles, so more than five titles would index past the
             // fragment array.
-            return datas.size();
+            return titles.size();
         }
     }
 }

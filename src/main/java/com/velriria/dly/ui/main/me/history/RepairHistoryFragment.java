@@ -140,20 +140,20 @@ public class RepairHistoryFragment extends RefreshFragment<RepairHistoryResult.L
         // Rows are reused, so each visibility below is set on both branches to clear the state of
         // a row shown earlier.
         holder.setVisible(R.id.tvPrice, false);
-        View view = holder.getView(R.id.layoutBottom);
+        View layoutBottom = holder.getView(R.id.layoutBottom);
         // The bottom bar is only shown for pending orders.
         if (type == 1) {
-            view.setVisibility(View.VISIBLE);
+            layoutBottom.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(View.GONE);
+            layoutBottom.setVisibility(View.GONE);
         }
-        TextView time = (TextView) holder.getView(R.id.tvTime);
-        View v = holder.getView(R.id.layoutOperate);
+        TextView time = holder.getView(R.id.tvTime);
+        View layoutOperate = holder.getView(R.id.layoutOperate);
         // Pending and in-repair rows show action buttons instead of a time; others show a time
         // from getTime.
         if (type == 1 || type == 2) {
             time.setVisibility(View.GONE);
-            v.setVisibility(View.VISIBLE);
+            layoutOperate.setVisibility(View.VISIBLE);
             if (type == 1) {
                 // Only one of btCancel or btFinish is made visible here and neither is hidden
                 // again, so a reused row may keep a button from another type.
@@ -176,10 +176,10 @@ public class RepairHistoryFragment extends RefreshFragment<RepairHistoryResult.L
 
         } else {
             time.setVisibility(View.VISIBLE);
-            v.setVisibility(View.GONE);
+            layoutOperate.setVisibility(View.GONE);
             time.setText(getTime(item));
         }
-        SelectableRoundedImageView imageView = (SelectableRoundedImageView) holder.getView(R.id.ivLogo);
+        SelectableRoundedImageView imageView = holder.getView(R.id.ivLogo);
         // The stored value is a path that is appended to the image host.
         ImageUtil.load(getContext(), ApiUtil.IMAGE_URL + item.getR_portrait(), imageView);
         holder.setText(R.id.tvShopName, item.getR_name());
@@ -200,7 +200,7 @@ public class RepairHistoryFragment extends RefreshFragment<RepairHistoryResult.L
                 LocationActivity.startActivity(getContext(), item.getLng(), item.getLat(), item.getR_name(), item.getR_address());
             }
         });
-        SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) holder.getView(R.id.swipeMenu);
+        SwipeMenuLayout swipeMenuLayout = holder.getView(R.id.swipeMenu);
         // Starts empty so that type 5 can append one or both rejection reasons; if neither flag is
         // 2 the state text stays empty.
         String stateStr = "";

@@ -80,7 +80,7 @@ public class RepairInfoActivity extends ToolbarActivity {
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             super.convert(helper, item);
-            ImageView imageView = (ImageView) helper.getView(R.id.ivImage);
+            ImageView imageView = helper.getView(R.id.ivImage);
             ImageUtil.load(ApiUtil.IMAGE_URL + item, imageView);
             helper.convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
