@@ -58,13 +58,13 @@ public class EditDlg extends Dialog {
         super.onAttachedToWindow();
 
         // The context must be an Activity, or this cast throws when the dialog is attached.
-        Display d = ((Activity)context).getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
-        WindowManager.LayoutParams p = this.getWindow().getAttributes(); //获取对话框当前的参数值
+        Display display = ((Activity)context).getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+        WindowManager.LayoutParams params = this.getWindow().getAttributes(); //获取对话框当前的参数值
         // Dialog width is the screen width minus 100dp, e.g. 1080px minus 300px at density 3 gives
         // 780px.
-        p.width = (int) (d.getWidth() - ViewUtil.dip2px(100)); //宽度为屏幕宽度减去100dp
-        p.gravity = Gravity.CENTER;
-        this.getWindow().setAttributes(p);
+        params.width = display.getWidth() - ViewUtil.dip2px(100); //宽度为屏幕宽度减去100dp
+        params.gravity = Gravity.CENTER;
+        this.getWindow().setAttributes(params);
     }
 
     @Override
@@ -104,10 +104,10 @@ public class EditDlg extends Dialog {
                 });
             }
 
-            if (builder.riightOnClick != null) {
+            if (builder.rightOnClick != null) {
                 btNo.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        builder.riightOnClick.onClick(EditDlg.this, v.getId());
+                        builder.rightOnClick.onClick(EditDlg.this, v.getId());
                     }
                 });
             }
@@ -136,7 +136,7 @@ public class EditDlg extends Dialog {
         String leftText;
         String rightText;
         DialogInterface.OnClickListener leftOnClick;
-        DialogInterface.OnClickListener riightOnClick;
+        DialogInterface.OnClickListener rightOnClick;
 
 
         public Builder(Context context) {
@@ -158,7 +158,7 @@ public class EditDlg extends Dialog {
          */
         public Builder setRightOnClickListener(String text, DialogInterface.OnClickListener onClickListener) {
             this.rightText = text;
-            this.riightOnClick = onClickListener;
+            this.rightOnClick = onClickListener;
             return this;
         }
 
@@ -179,5 +179,5 @@ public class EditDlg extends Dialog {
 
 
 
-    public interface OnEditListener{ void onFinishListener(String inputServer);}
+    public interface OnEditListener{ void onFinishListener(String text);}
 }

@@ -54,12 +54,12 @@ public class TipDlg extends Dialog {
         super.onAttachedToWindow();
 
         // The context must be an Activity, or this cast throws when the dialog is attached.
-        Display d = ((Activity)context).getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
-        WindowManager.LayoutParams p = this.getWindow().getAttributes(); //获取对话框当前的参数值
+        Display display = ((Activity)context).getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+        WindowManager.LayoutParams params = this.getWindow().getAttributes(); //获取对话框当前的参数值
         // Same sizing as the edit dialog: full screen width minus 100dp, centred.
-        p.width = (int) (d.getWidth() - ViewUtil.dip2px(100)); //宽度为屏幕宽度减去100dp
-        p.gravity = Gravity.CENTER;
-        this.getWindow().setAttributes(p);
+        params.width = display.getWidth() - ViewUtil.dip2px(100); //宽度为屏幕宽度减去100dp
+        params.gravity = Gravity.CENTER;
+        this.getWindow().setAttributes(params);
     }
 
     @Override
@@ -104,10 +104,10 @@ public class TipDlg extends Dialog {
             });
         }
 
-        if (builder.riightOnClick != null) {
+        if (builder.rightOnClick != null) {
             btNo.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    builder.riightOnClick.onClick(TipDlg.this, v.getId());
+                    builder.rightOnClick.onClick(TipDlg.this, v.getId());
                 }
             });
         }
@@ -145,7 +145,7 @@ public class TipDlg extends Dialog {
         String leftText;
         String rightText;
         DialogInterface.OnClickListener leftOnClick;
-        DialogInterface.OnClickListener riightOnClick;
+        DialogInterface.OnClickListener rightOnClick;
 
 
         public Builder(Context context) {
@@ -164,7 +164,7 @@ public class TipDlg extends Dialog {
 
         public Builder setRightOnClickListener(String text, DialogInterface.OnClickListener onClickListener) {
             this.rightText = text;
-            this.riightOnClick = onClickListener;
+            this.rightOnClick = onClickListener;
             return this;
         }
 
