@@ -15,7 +15,7 @@ public class PicViewHolder extends RecyclerView.ViewHolder {
 
     public PicViewHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.ivImage);
-        btDelete = (ImageView) itemView.findViewById(R.id.btDelete);
+        imageView = itemView.findViewById(R.id.ivImage);
+        btDelete = itemView.findViewById(R.id.btDelete);
     }
 }
