@@ -148,7 +148,7 @@ public class AddTruckActivity extends ToolbarActivity {
     final static int REQUEST_IMAGE = 2000;
     final static int REQUEST_FACTORY = 2001;
     final static int REQUEST_LOCATION = 2002;
-    final static int REQUEST_SELECT_CCACR = 2003;
+    final static int REQUEST_SELECT_CAR = 2003;
     FactoryResult.Factory factory;
     NineAdapter picAdapter;
     List<CarTypeResult.ListBean> carTypeResults;

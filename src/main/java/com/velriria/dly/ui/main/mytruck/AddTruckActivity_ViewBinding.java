@@ -22,32 +22,32 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
   protected T target;
 
   /**
-   * Each viewNNN field keeps a view that got a click listener, so unbind can detach it. Views that
+   * Each bt...View field keeps a view that got a click listener, so unbind can detach it. Views that
    * are only assigned to fields need no such reference.
    */
-  private View view2131296440;
+  private View btTypeView;
 
-  private View view2131296384;
+  private View btCreateDateView;
 
-  private View view2131296374;
+  private View btCardDateView;
 
-  private View view2131296385;
+  private View btCreateFactoryView;
 
-  private View view2131296360;
+  private View btAddView;
 
-  private View view2131296445;
+  private View btXgxsView;
 
-  private View view2131296397;
+  private View btHaveView;
 
-  private View view2131296390;
+  private View btDontHaveView;
 
-  private View view2131296408;
+  private View btLtView;
 
-  private View view2131296402;
+  private View btJdfView;
 
-  private View view2131296391;
+  private View btEbsView;
 
-  private View view2131296386;
+  private View btCzView;
 
   /**
    * Every lookup here is required, so a missing id or a view of the wrong type throws at bind time
@@ -64,7 +64,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     View view;
     view = Utils.findRequiredView(source, R.id.btType, "field 'btType' and method 'onViewClicked'");
     target.btType = Utils.castView(view, R.id.btType, "field 'btType'", LinearLayout.class);
-    view2131296440 = view;
+    btTypeView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a fast double tap does not open a picker or submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     target.etVIN = Utils.findRequiredViewAsType(source, R.id.etVIN, "field 'etVIN'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btCreateDate, "field 'btCreateDate' and method 'onViewClicked'");
     target.btCreateDate = Utils.castView(view, R.id.btCreateDate, "field 'btCreateDate'", LinearLayout.class);
-    view2131296384 = view;
+    btCreateDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.btCardDate, "field 'btCardDate' and method 'onViewClicked'");
     target.btCardDate = Utils.castView(view, R.id.btCardDate, "field 'btCardDate'", LinearLayout.class);
-    view2131296374 = view;
+    btCardDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.btCreateFactory, "field 'btCreateFactory' and method 'onViewClicked'");
     target.btCreateFactory = Utils.castView(view, R.id.btCreateFactory, "field 'btCreateFactory'", LinearLayout.class);
-    view2131296385 = view;
+    btCreateFactoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     target.rvMp = Utils.findRequiredViewAsType(source, R.id.rvMp, "field 'rvMp'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btAdd, "field 'btAdd' and method 'onViewClicked'");
     target.btAdd = Utils.castView(view, R.id.btAdd, "field 'btAdd'", RTextView.class);
-    view2131296360 = view;
+    btAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     view = Utils.findRequiredView(source, R.id.btHave, "field 'btHave' and method 'onAutomaticClicked'");
     // Stored as a plain View with no cast, so the layout may use any view type for this id.
     target.btHave = view;
-    view2131296397 = view;
+    btHaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     });
     view = Utils.findRequiredView(source, R.id.btDontHave, "field 'btDontHave' and method 'onAutomaticClicked'");
     target.btDontHave = view;
-    view2131296390 = view;
+    btDontHaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -164,7 +164,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
     // These buttons have a click handler but no field, so the activity can reach them only through
     // the click callback's view argument.
     view = Utils.findRequiredView(source, R.id.btXgxs, "method 'onViewClicked'");
-    view2131296445 = view;
+    btXgxsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btLt, "method 'onViewClicked'");
-    view2131296408 = view;
+    btLtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btJdf, "method 'onViewClicked'");
-    view2131296402 = view;
+    btJdfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btEbs, "method 'onViewClicked'");
-    view2131296391 = view;
+    btEbsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -196,7 +196,7 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.btCz, "method 'onViewClicked'");
-    view2131296386 = view;
+    btCzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -255,30 +255,30 @@ public class AddTruckActivity_ViewBinding<T extends AddTruckActivity> implements
 
     // Each listener closes over target, so each one is removed before its reference is dropped.
     // Otherwise the views would still point back at the activity.
-    view2131296440.setOnClickListener(null);
-    view2131296440 = null;
-    view2131296384.setOnClickListener(null);
-    view2131296384 = null;
-    view2131296374.setOnClickListener(null);
-    view2131296374 = null;
-    view2131296385.setOnClickListener(null);
-    view2131296385 = null;
-    view2131296360.setOnClickListener(null);
-    view2131296360 = null;
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
-    view2131296445.setOnClickListener(null);
-    view2131296445 = null;
-    view2131296408.setOnClickListener(null);
-    view2131296408 = null;
-    view2131296402.setOnClickListener(null);
-    view2131296402 = null;
-    view2131296391.setOnClickListener(null);
-    view2131296391 = null;
-    view2131296386.setOnClickListener(null);
-    view2131296386 = null;
+    btTypeView.setOnClickListener(null);
+    btTypeView = null;
+    btCreateDateView.setOnClickListener(null);
+    btCreateDateView = null;
+    btCardDateView.setOnClickListener(null);
+    btCardDateView = null;
+    btCreateFactoryView.setOnClickListener(null);
+    btCreateFactoryView = null;
+    btAddView.setOnClickListener(null);
+    btAddView = null;
+    btHaveView.setOnClickListener(null);
+    btHaveView = null;
+    btDontHaveView.setOnClickListener(null);
+    btDontHaveView = null;
+    btXgxsView.setOnClickListener(null);
+    btXgxsView = null;
+    btLtView.setOnClickListener(null);
+    btLtView = null;
+    btJdfView.setOnClickListener(null);
+    btJdfView = null;
+    btEbsView.setOnClickListener(null);
+    btEbsView = null;
+    btCzView.setOnClickListener(null);
+    btCzView = null;
 
     // Cleared last, because it is also the flag the check above uses to refuse a second unbind.
     this.target = null;
