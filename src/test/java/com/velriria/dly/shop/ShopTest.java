@@ -56,7 +56,7 @@ import java.util.function.Predicate;
 
 import io.reactivex.Observable;
 
-/** Repair shops and bookings (issue 4), from the app's start against the server replacement. */
+/** Repair shops and bookings, from the app's start against the server replacement. */
 public class ShopTest extends AppTest {
 
     static MainActivity main() {
