@@ -95,28 +95,8 @@ public class TimeFormat {
                     // A difference of 8 or more days, or a negative one, shows month-day.
                     result = birth_month + "-" + birth_day;
                 }
-            } else if (birth_month == 1 || birth_month == 3 || birth_month == 5
-                    || birth_month == 7 || birth_month == 8 || birth_month == 10 || birth_month
-                    == 12) {
-                if (now_day == 1 && dayGap == 2) {
-                    result ="前天";
-                } else if (now_day == 1 && dayGap == 1) {
-                    result = "昨天";
-                } else if (now_day == 2 && dayGap == 2) {
-                    result = "前天";
-                } else {
-                    result = birth_month + "-" + birth_day;
-                }
-            } else if (birth_month == 2) {
-                if (now_day == 1 && dayGap == 2 || now_day == 2 && dayGap == 2) {
-                    result ="前天";
-                } else if (now_day == 1 && dayGap == 1) {
-                    result = "昨天";
-                } else {
-                    result = birth_month + "-" + birth_day;
-                }
-            } else if (birth_month == 4 || birth_month == 6 || birth_month == 9 || birth_month
-                    == 11) {
+            } else {
+                // Across a month end, the calendar-day gap from the message to now decides.
                 if (now_day == 1 && dayGap == 2 || now_day == 2 && dayGap == 2) {
                     result ="前天";
                 } else if (now_day == 1 && dayGap == 1) {
@@ -210,30 +190,8 @@ public class TimeFormat {
                     result = birth_month + "-" + birth_day + " " + birth_hour + ":" +
                             birth_minute;
                 }
-            } else if (birth_month == 1 || birth_month == 3 || birth_month == 5
-                    || birth_month == 7 || birth_month == 8 || birth_month == 10 || birth_month
-                    == 12) {
-                if (now_day == 1 && dayGap == 2) {
-                    result ="前天 " + birth_hour + ":" + birth_minute;
-                } else if (now_day == 1 && dayGap == 1) {
-                    result = "昨天 " + birth_hour + ":" + birth_minute;
-                } else if (now_day == 2 && dayGap == 2) {
-                    result = "前天 " + birth_hour + ":" + birth_minute;
-                } else {
-                    result = birth_month + "-" + birth_day +
-                            " " + birth_hour + ":" + birth_minute;
-                }
-            } else if (birth_month == 2) {
-                if (now_day == 1 && dayGap == 2 || now_day == 2 && dayGap == 2) {
-                    result ="前天 " + birth_hour + ":" + birth_minute;
-                } else if (now_day == 1 && dayGap == 1) {
-                    result = "昨天 " + birth_hour + ":" + birth_minute;
-                } else {
-                    result = birth_month + "-" + birth_day +
-                            " " + birth_hour + ":" + birth_minute;
-                }
-            } else if (birth_month == 4 || birth_month == 6 || birth_month == 9 || birth_month
-                    == 11) {
+            } else {
+                // Across a month end, the calendar-day gap from the message to now decides.
                 if (now_day == 1 && dayGap == 2 || now_day == 2 && dayGap == 2) {
                     result ="前天 " + birth_hour + ":" + birth_minute;
                 } else if (now_day == 1 && dayGap == 1) {
