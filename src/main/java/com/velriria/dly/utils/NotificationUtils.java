@@ -54,7 +54,7 @@ public class NotificationUtils {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         // navigator only fills the intent here; the screen opens when the notification is tapped.
-        navigator(intent, id, false);
+        navigator(intent, id);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // The uptime-based request code gives each call a distinct PendingIntent.
         // FLAG_CANCEL_CURRENT replaces any PendingIntent that has the same code.
@@ -107,10 +107,10 @@ public class NotificationUtils {
 
     /**
      * Maps a notification id to a screen and its POSITION extra. Any id not listed keeps the
-     * launcher target. With start true the intent is started from the current activity, which
-     * must not be null.
+     * launcher target. The screen class is set against the current activity, which must not be
+     * null. The intent is only filled; the caller decides when it starts.
      */
-    public static void navigator(Intent intent, int id, boolean start) {
+    public static void navigator(Intent intent, int id) {
         Activity activity = AppManager.getAppManager().currentActivity();
         switch (id) {
             case 2://预约至.我已到达
@@ -161,9 +161,6 @@ public class NotificationUtils {
                 intent.setClass(activity, RoadHelpActivity.class);
                 intent.putExtra("POSITION", 3);
                 break;
-        }
-        if (start) {
-            AppManager.getAppManager().currentActivity().startActivity(intent);
         }
     }
 

@@ -28,14 +28,16 @@ public class NotificationTest extends AppTest {
     @Test
     public void navigatorOpensTheScreenAndTabOfEachId() {
         newUser();
-        launch(MainActivity.class);
+        MainActivity main = launch(MainActivity.class);
         Object[][] cases = {{2, AppointHistoryActivity.class, 1}, {3, AppointHistoryActivity.class, 2},
                 {5, RepairOrderActivity.class, 3}, {7, RepairOrderActivity.class, 0}, {9, RepairOrderActivity.class, 1},
                 {12, RepairHistoryActivity.class, 4}, {13, RepairHistoryActivity.class, 4}, {14, RepairHistoryActivity.class, 0},
                 {15, RepairHistoryActivity.class, 1}, {17, RepairHistoryActivity.class, 1}, {19, RepairHistoryActivity.class, 3},
                 {21, RoadHelpActivity.class, 1}, {22, RoadHelpActivity.class, 3}, {23, RoadHelpActivity.class, 3}};
         for (Object[] c : cases) {
-            NotificationUtils.navigator(new Intent(), (Integer) c[0], true);
+            Intent intent = new Intent();
+            NotificationUtils.navigator(intent, (Integer) c[0]);
+            main.startActivity(intent);
             @SuppressWarnings("unchecked")
             Activity screen = follow((Class<? extends Activity>) c[1]);
             ViewPager pager = screen.findViewById(R.id.viewPager);
